@@ -1,0 +1,47 @@
+package com.dralelin.android.ui.college;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dralelin.android.R;
+
+/**
+ * Binds the ok button of SignUpSuccessActivity to okBtnClick.
+ */
+public class SignUpSuccessActivity_ViewBinding implements Unbinder {
+  private SignUpSuccessActivity target;
+
+  private View view7f090278;
+
+  public SignUpSuccessActivity_ViewBinding(SignUpSuccessActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SignUpSuccessActivity_ViewBinding(final SignUpSuccessActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ok_btn, "method 'okBtnClick'");
+    view7f090278 = view;
+    // Debounced so fast double taps do not start two detail activities.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.okBtnClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f090278.setOnClickListener(null);
+    view7f090278 = null;
+  }
+}

@@ -1,0 +1,175 @@
+package com.dralelin.android.ui.course;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dralelin.android.model.BigCatalog;
+import com.dralelin.android.model.Catalog;
+import com.dralelin.android.model.Course;
+import com.dralelin.android.net.NetRepository;
+import com.dralelin.android.reply.BigCategoryReply;
+import com.dralelin.android.reply.CatalogReply;
+import com.dralelin.android.reply.CourseReply;
+
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class CourseViewModel extends ViewModel {
+
+    private int currentPage = 1;
+    private int subCategoryLoadNum = 0;
+    public Boolean shouldLoadMore = true;
+
+    private MutableLiveData<Boolean> courseDataLoaded = new MutableLiveData<>();
+    private MutableLiveData<Boolean> isInitCategory = new MutableLiveData<>();
+
+    public NetRepository netRepository;
+
+    private List<BigCatalog> bigCategoryList;
+    private HashMap<Integer, List<Catalog>> subCategoryList;
+
+    private List<Course> courseList;
+
+    public CourseViewModel() {
+        isInitCategory.setValue(false);
+        netRepository = NetRepository.getInstance();
+        bigCategoryList = new ArrayList<>();
+        subCategoryList = new HashMap<>();
+        courseList = new ArrayList<>();
+
+        // Loading starts in the constructor, so only the first fragment attached to the
+        // activity-scoped model triggers it.
+        loadBigCategory();
+    }
+
+    public void loadBigCategory() {
+        netRepository.getBigCategory().subscribe(new SingleObserver<BigCategoryReply>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onSuccess(BigCategoryReply bigCategoryReply) {
+                bigCategoryList = bigCategoryReply.getData().getCatalogs();
+                for(BigCatalog b : bigCategoryList) {
+                    loadSubCategory(b.getId());
+                }
+                // The default entry with id 0 is inserted after the sub loads start. This is why
+                // the completion check compares against size minus one.
+                bigCategoryList.add(0, new BigCatalog(0, "默认"));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+    }
+
+    public void loadSubCategory(int categoryId) {
+        netRepository.getSubCategory(categoryId).subscribe(new SingleObserver<CatalogReply>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onSuccess(CatalogReply catalogReply) {
+                Catalog c = new Catalog(0, "全部");
+
+                List<Catalog> catalogList = catalogReply.getData().getCatalogs();
+                catalogList.add(0, c);
+
+                subCategoryList.put(categoryId, catalogList);
+
+                subCategoryLoadNum ++;
+                // The count must equal the number of real categories. Any failed sub load means
+                // isInitCategory never becomes true, and the tabs never appear.
+                if(subCategoryLoadNum == bigCategoryList.size() - 1) {
+                    isInitCategory.setValue(true);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+    }
+
+    public void loadCourseList(Integer cateParentId, Integer cateId, @Nullable String orderType,
+                               int isFree, Boolean isLoadMore, int userId) {
+
+        // currentPage advances before the request, so a failed load-more still skips that page.
+        if(isLoadMore)
+            currentPage++;
+        else {
+            currentPage = 1;
+            shouldLoadMore = true;
+        }
+
+        netRepository.getAllCourse(cateParentId, cateId,
+                orderType, isFree, currentPage, userId).subscribe(new SingleObserver<CourseReply>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onSuccess(CourseReply courseReply) {
+
+                if(isLoadMore) {
+                    if (courseReply.getData().getCourses().size() != 0) {
+                        courseList.addAll(courseReply.getData().getCourses());
+                    } else {
+                        shouldLoadMore = false;
+                    }
+
+                } else {
+                    courseList.clear();
+                    courseList.addAll(courseReply.getData().getCourses());
+                    // A first page with fewer than 10 items is taken as the last page.
+                    if(courseList.size() < 10) {
+                        shouldLoadMore = false;
+                    }
+                }
+
+                courseDataLoaded.setValue(true);
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("zxj", "failed------");
+                // 加载失败
+            }
+        });
+    }
+
+    public MutableLiveData<Boolean> getCourseDataLoaded() {
+        return courseDataLoaded;
+    }
+
+    public List<Course> getCourseList() {
+        return courseList;
+    }
+
+    public MutableLiveData<Boolean> getIsInitCategory() {
+        return isInitCategory;
+    }
+
+    public List<BigCatalog> getBigCategoryList() {
+        return bigCategoryList;
+    }
+
+    public List<Catalog> getSubCategoryListByCategory(int categoryId) {
+        // The default category 0 shows the sub list of category id 1.
+        if(categoryId == 0)
+            return subCategoryList.get(1);
+        return subCategoryList.get(categoryId);
+    }
+}

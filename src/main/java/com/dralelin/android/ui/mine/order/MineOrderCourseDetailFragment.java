@@ -1,0 +1,86 @@
+/*
+ * Shows the details of a course order: it inflates the detail layout, binds an image and eight
+ * text views, loads a banner image with rounded corners into the image view, and fills the text
+ * views with fixed text. The corner radius is worked out from screen density, so it keeps the same
+ * physical size on every screen.
+ */
+package com.dralelin.android.ui.mine.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dralelin.android.R;
+import com.dralelin.android.util.DensityUtils;
+
+public class MineOrderCourseDetailFragment extends Fragment {
+
+    @BindView(R.id.order_course_avator)
+    ImageView orderCourseAvator;
+    @BindView(R.id.order_course_title)
+    TextView orderCourseTitle;
+    @BindView(R.id.order_course_fee)
+    TextView orderCourseFee;
+    @BindView(R.id.order_state)
+    TextView orderState;
+    @BindView(R.id.order_num)
+    TextView orderNum;
+    @BindView(R.id.pay_type)
+    TextView payType;
+    @BindView(R.id.time_create)
+    TextView timeCreate;
+    @BindView(R.id.time_pay_ford)
+    TextView timePayFord;
+    @BindView(R.id.time_completed)
+    TextView timeCompleted;
+
+    /**
+     * Corner radius in pixels, set from 8 dp during onCreateView.
+     */
+    int dp8;
+
+    Unbinder unbinder;
+    /**
+     * Public no-argument constructor, required for the system to recreate the fragment.
+     */
+    public MineOrderCourseDetailFragment() {
+    }
+
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine_order_detail, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        dp8 = DensityUtils.dp2px(getActivity(), 8.0f);
+        // The rounded-corner transform uses the dp8 pixel radius. Glide ties the request to the
+        // activity's lifecycle, so the load stops when the activity is destroyed.
+        Glide.with(getActivity()).load("http://app.example/banner/banner-1.png").
+                apply(RequestOptions.bitmapTransform(new RoundedCorners(dp8))).
+                into(orderCourseAvator);
+        orderCourseTitle.setText("测试订单测试数据");
+        orderCourseFee.setText("实付 ¥100.00");
+        orderState.setText("已完成");
+        orderNum.setText("AB12CD92EFHAB12C");
+        payType.setText("艺点余额");
+        timeCreate.setText("2020.08.08 08:08");
+        timePayFord.setText("2020.08.08 08:08");
+        timeCompleted.setText("2020.08.08 08:08");
+
+        return view;
+    }
+}
