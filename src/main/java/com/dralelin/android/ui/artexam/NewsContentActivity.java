@@ -166,6 +166,21 @@ public class NewsContentActivity extends CustomAppBarActivity {
         }
     }
 
+    public String getNewsUrl() {
+        News news = viewModel.getNewsLiveData().getValue();
+        return news == null ? null : news.getNewsUrl();
+    }
+
+    public String getNewsTitle() {
+        return newsTitle;
+    }
+
+    public void closeShareFragment() {
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+        }
+    }
+
     /**
      * 返回时若带有special标记则先打开主页，再关闭当前页面
      */
