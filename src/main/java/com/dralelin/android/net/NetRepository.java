@@ -71,7 +71,7 @@ public class NetRepository {
         // Retrofit requires the base URL to be set before build(). Paths declared in ApiService
         // resolve against it, so changing it redirects every endpoint at once.
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("api.base.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
