@@ -1,0 +1,62 @@
+package com.dralelin.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dralelin.android.ui.college.CollegeFragment;
+import com.dralelin.android.ui.home.HomeFragment;
+import com.dralelin.android.ui.splash.GuideActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the launcher shows the guide, skip opens the main screen; selectNav picks its tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
+
+    @Test
+    public void launcherGuideSkipsToMainWithHomeTab() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
+
+        guide.findViewById(R.id.skip_btn).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(R.id.navigation_home, nav.getSelectedItemId());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof HomeFragment);
+    }
+
+    @Test
+    public void selectNavPicksTheTab() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("selectNav", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(R.id.navigation_college, nav.getSelectedItemId());
+        boolean collegeShown = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            collegeShown |= f instanceof CollegeFragment && f.isVisible();
+        }
+        assertTrue(collegeShown);
+    }
+}
