@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Umeng share SDK (not served): a web page to share, with title, description and thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The thumbnail's address, or null. */
+    public String getThumbUrl() {
+        return thumb == null ? null : thumb.toUrl();
+    }
+}
