@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dralelin.android.ui.college.CollegeFragment;
 import com.dralelin.android.ui.home.HomeFragment;
@@ -31,7 +31,7 @@ public class StartTest {
 
     @Test
     public void launcherGuideSkipsToMainWithHomeTab() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
@@ -48,7 +48,7 @@ public class StartTest {
 
     @Test
     public void selectNavPicksTheTab() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("selectNav", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.nav_view);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dralelin.android.util.SharedPreferenceUtil;
 
@@ -38,7 +38,7 @@ public final class TestServer {
 
     /** Stores the user as the login screens do. */
     public static void login(int userId) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance().put(context, "user_id", userId);
     }
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.util.CommonUtils;
-import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The application. Its ViewModelStore holds the view models that live as long as the process,
@@ -22,7 +21,6 @@ public class App extends Application implements ViewModelStoreOwner {
     @Override
     public void onCreate() {
         super.onCreate();
-        UMConfigure.preInit(this, null, null);
         // A user stored by an earlier login is fetched again so the screens show who is logged in.
         if (CommonUtils.isLogin(this)) {
             AppViewModel appViewModel = new ViewModelProvider(this).get(AppViewModel.class);
