@@ -125,7 +125,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     public void reGetVerifyCode(String phone) {
-        repository.getVerifyCode(phone);
+        repository.getVerifyCode(phone).subscribe(smsReply -> { }, viewModel.showExceptionData::setValue);
     }
 
     /*
