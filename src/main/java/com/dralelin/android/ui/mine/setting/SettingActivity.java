@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.umeng.socialize.UMShareAPI;
 import com.dralelin.android.R;
 import com.dralelin.android.base.BaseActivity;
 import com.dralelin.android.util.CommonUtils;
@@ -87,6 +88,13 @@ public class SettingActivity extends BaseActivity {
         if (settingInfoType != 0) {
             showFragmentById(settingInfoType);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The WeChat sign-in of the account page answers here (Umeng needs it passed on)
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     public void setTitleName(String name) {

@@ -128,14 +128,15 @@ public class settingFragment extends Fragment {
     @OnClick(R.id.btn_logout)
     void logout() {
         // Clears stored login data, then nulls the shared user so observers see the signed-out
-        // state.
+        // state. The id is read first: the push alias below is keyed by it.
+        int userId = CommonUtils.getMyUserId(requireActivity());
         SharedPreferenceUtil.getInstance().logout(requireActivity());
         AppViewModel appViewModel = new ViewModelProvider((App) activity.getApplication()).get(AppViewModel.class);
         appViewModel.getUser().setValue(null);
         PushAgent mPushAgent = PushAgent.getInstance(requireActivity());
         // The push alias is keyed by the user id as a string under type "user_id"; the result is
         // ignored.
-        mPushAgent.deleteAlias(CommonUtils.getMyUserId(requireActivity()) + "", "user_id", (isSuccess, message) -> {
+        mPushAgent.deleteAlias(userId + "", "user_id", (isSuccess, message) -> {
 
         });
         // Hands R.id.setting_back to the activity, which decides where to go after logout.
