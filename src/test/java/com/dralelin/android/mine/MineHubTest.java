@@ -38,8 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MineHubTest {
 
+    private String sharedUrl;
+
     @Before
     public void setUp() {
+        sharedUrl = System.getProperty("api.base.url");
         TestServer.start();
     }
 
@@ -65,7 +68,7 @@ public class MineHubTest {
         assertEquals(SettingActivity.class.getName(), started(main, R.id.settingButton));
 
         // no nickname: the masked mobile is shown
-        MineLogin.logIn("13900000901", "");
+        MineSupport.logIn("13900000901", "");
         TestServer.waitFor(() -> name.getText().toString().equals("139****0901"));
         assertEquals(MineCourseActivity.class.getName(), started(main, R.id.menu_course));
         main.findViewById(R.id.mine_avatar).performClick();
@@ -77,7 +80,22 @@ public class MineHubTest {
     @Test
     @Config(shadows = MineHubTest.RecordingPushAgent.class, instrumentedPackages = "com.umeng.message.PushAgent")
     public void logoutForgetsTheUserAndItsPushAlias() {
-        int userId = MineLogin.logIn("13900000902", "小九");
+        try {
+            logOut();
+        } finally {
+            // This test's sandbox (its own config) started a server of its own in setUp: the
+            // app in the other sandboxes keeps talking to theirs.
+            if (sharedUrl == null) {
+                System.clearProperty("api.base.url");
+            } else {
+                System.setProperty("api.base.url", sharedUrl);
+            }
+        }
+    }
+
+    private void logOut() {
+        RecordingPushAgent.deleted.clear();
+        int userId = MineSupport.logIn("13900000902", "小九");
         MainActivity main = mineTab();
         TextView name = main.findViewById(R.id.mine_nicke_name);
         assertEquals("小九", name.getText().toString());
@@ -90,7 +108,7 @@ public class MineHubTest {
 
         assertTrue(setting.isFinishing());
         assertFalse(CommonUtils.isLogin(setting));
-        assertNull(MineLogin.user());
+        assertNull(MineSupport.user());
         assertEquals(List.of("user_id:" + userId), RecordingPushAgent.deleted);
         assertEquals("登录/注册", name.getText().toString());
         assertEquals(FirstLoginActivity.class.getName(), started(main, R.id.menu_order));

@@ -1,5 +1,6 @@
 package com.dralelin.android.mine;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dralelin.android.TestServer;
@@ -8,13 +9,17 @@ import com.dralelin.android.app.AppViewModel;
 import com.dralelin.android.model.User;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Logs a new stub-server user in: stored as the login screens do, then loaded as App does on start. */
-final class MineLogin {
+import java.util.Map;
 
-    private MineLogin() {
+/** What the mine tests share. */
+final class MineSupport {
+
+    private MineSupport() {
     }
 
+    /** A new stub-server user, stored as the login screens do, then loaded as App does on start. */
     static int logIn(String mobile, String nickname) {
         int userId = TestServer.start().createUser(mobile, nickname);
         TestServer.login(userId);
@@ -22,6 +27,11 @@ final class MineLogin {
         app.onCreate();
         TestServer.waitFor(() -> user() != null);
         return userId;
+    }
+
+    /** FileProvider keeps the folders it first read, but every test gets fresh app folders. */
+    static void freshFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static User user() {

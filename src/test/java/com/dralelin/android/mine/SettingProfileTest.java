@@ -1,0 +1,188 @@
+package com.dralelin.android.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralelin.android.MainActivity;
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.ui.mine.setting.SettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import stubserver.StubServer;
+
+/** J23 edit personal info; J24 the account page and WeChat binding. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingProfileTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        MineSupport.freshFileProviderRoots();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SettingActivity openInfoFromAvatar(MainActivity main) {
+        main.findViewById(R.id.mine_avatar).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void savedProfileShowsInTheHeaderAndOnReopening() {
+        int userId = MineSupport.logIn("13900000903", "旧名");
+        Intent tab = new Intent(app, MainActivity.class).putExtra("selectNav", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        SettingActivity info = openInfoFromAvatar(main);
+        assertEquals("13900000903", text(info, R.id.input_sign));
+
+        ((EditText) info.findViewById(R.id.input_nick)).setText("小艺生");
+        info.findViewById(R.id.sex_toggle_btn).performClick();
+        info.findViewById(R.id.btn_education).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView educations = sheet.findViewById(R.id.edu_list);
+        educations.performItemClick(null, 3, 3);
+        sheet.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("高三", text(info, R.id.btn_education));
+
+        info.findViewById(R.id.btn_direction).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        RecyclerView directions = sheet.findViewById(R.id.recycle_view);
+        TestServer.waitFor(() -> directions.getChildCount() == 3);
+        directions.getChildAt(0).findViewById(R.id.tag_tb).performClick();
+        directions.getChildAt(1).findViewById(R.id.tag_tb).performClick();
+        sheet.findViewById(R.id.desire_submit).performClick();
+        assertEquals("美术类,音乐类", text(info, R.id.btn_direction));
+
+        info.findViewById(R.id.btn_sign).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.input_sign)).setText("热爱画画");
+        assertEquals(" 4/20", ((TextView) sheet.findViewById(R.id.sign_word_count)).getText().toString());
+        sheet.findViewById(R.id.sign_confirm).performClick();
+
+        info.findViewById(R.id.setting_save).performClick();
+        TestServer.waitFor(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = server.user(userId);
+        assertEquals("小艺生", saved.get("user_nickname").getAsString());
+        assertEquals("男", saved.get("user_gender").getAsString());
+        assertEquals("高三", saved.get("user_edu").getAsString());
+        assertEquals("美术类,音乐类", saved.get("user_art_direction").getAsString());
+        assertEquals("热爱画画", saved.get("user_signature").getAsString());
+        assertEquals("小艺生", text(main, R.id.mine_nicke_name));
+        assertEquals("热爱画画", text(main, R.id.mine_sign));
+
+        SettingActivity again = openInfoFromAvatar(main);
+        assertEquals("小艺生", text(again, R.id.input_nick));
+        assertTrue(((ToggleButton) again.findViewById(R.id.sex_toggle_btn)).isChecked());
+        assertEquals("高三", text(again, R.id.btn_education));
+        assertEquals("美术类,音乐类", text(again, R.id.btn_direction));
+        assertEquals("热爱画画", text(again, R.id.btn_sign));
+    }
+
+    /**
+     * Plays the camera or crop app: writes a picture where the request asks for it (a file uri, or
+     * a FileProvider uri under its "pictures" root, the app's external Pictures folder).
+     */
+    static File writePicture(Intent request) throws IOException {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = "file".equals(output.getScheme()) ? new File(output.getPath()) : new File(
+                RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() throws IOException {
+        int userId = MineSupport.logIn("13900000904", "头像");
+        Intent intent = new Intent(app, SettingActivity.class).putExtra("type", R.id.btn_setting_info);
+        SettingActivity info = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        info.findViewById(R.id.text_view_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePicture(camera);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePicture(crop);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+
+        info.findViewById(R.id.setting_save).performClick();
+        TestServer.waitFor(info::isFinishing);
+        String avatar = server.user(userId).get("user_avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "img/avatar" + userId));
+        assertEquals(avatar, MineSupport.user().getUserAvatar());
+    }
+
+    @Test
+    public void accountPageBindsWeChat() {
+        int userId = MineSupport.logIn("13900000905", "绑定");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.btn_setting_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13900000905", text(setting, R.id.account_phone));
+        TextView bind = setting.findViewById(R.id.account_bind);
+        assertEquals("未绑定", bind.getText().toString());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        bind.performClick();
+        Intent signIn = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mm", signIn.getPackage());
+        Intent answer = new Intent().putExtra("openid", "wx-open-905").putExtra("unionid", "wx-union-905")
+                .putExtra("name", "微信用户");
+        shadowOf(setting).receiveResult(signIn, Activity.RESULT_OK, answer);
+
+        TestServer.waitFor(() -> bind.getText().toString().equals("已绑定"));
+        assertEquals("微信绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("wx-open-905", server.user(userId).get("user_openid").getAsString());
+    }
+}
