@@ -31,8 +31,10 @@ public final class TestServer {
     public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("api.base.url", server.baseUrl());
         }
+        // Each Robolectric sandbox has its own server: the setting names this one until the
+        // sandbox's NetRepository, made after this, has read it.
+        System.setProperty("api.base.url", server.baseUrl());
         return server;
     }
 
