@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.dralelin.android.R;
 import com.dralelin.android.base.BaseActivity;
 import com.dralelin.android.model.Order;
@@ -78,10 +79,14 @@ public class MineOrderActivity extends BaseActivity {
         state = 0;
     }
 
-    public void showCourseDetailFragment() {
+    public void showCourseDetailFragment(Order order) {
         transaction = fragmentManager.beginTransaction();
-        if (courseDetailFragment == null)
+        if (courseDetailFragment == null) {
             courseDetailFragment = new MineOrderCourseDetailFragment();
+            courseDetailFragment.setArguments(new Bundle());
+        }
+        // The detail page shows the order handed over in its arguments.
+        courseDetailFragment.getArguments().putString("order", new Gson().toJson(order));
         transaction.replace(R.id.mine_order_layout, courseDetailFragment);
         transaction.commit();
         title.setText(getString(R.string.mine_order_detail));
@@ -95,6 +100,7 @@ public class MineOrderActivity extends BaseActivity {
             // An empty arguments bundle is attached once, when the fragment is first created.
             chargeDetailFragment.setArguments(new Bundle());
         }
+        chargeDetailFragment.getArguments().putString("order", new Gson().toJson(order));
         transaction.replace(R.id.mine_order_layout, chargeDetailFragment);
         transaction.commit();
         state = 2;

@@ -1,7 +1,6 @@
 /*
  * Shows the details of a charge order: it inflates the detail layout, binds its seven text views
- * and fills each with fixed text. Nothing is read from the arguments bundle the host attaches, so
- * every instance shows the same values.
+ * and fills them from the order the host puts in the arguments bundle (JSON under "order").
  */
 package com.dralelin.android.ui.mine.order;
 
@@ -18,7 +17,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.dralelin.android.R;
+import com.dralelin.android.model.Order;
 
 public class MineOrderChargeDetailFragment extends Fragment {
 
@@ -53,13 +54,14 @@ public class MineOrderChargeDetailFragment extends Fragment {
         // fields.
         ButterKnife.bind(this, view);
 
+        Order order = new Gson().fromJson(getArguments().getString("order"), Order.class);
         chargeFee.setText("充值");
-        chargeDate.setText("+99.00艺点");
-        orderNum.setText("AB12CD92EFHAB12C");
-        payType.setText("支付宝支付");
-        timeCreate.setText("2020.08.08 08:08");
-        timePayFord.setText("2020.08.08 08:08");
-        timeCompleted.setText("2020.08.08 08:08");
+        chargeDate.setText("+" + order.getOrderAmount() + "艺点");
+        orderNum.setText(order.getOrderNo());
+        payType.setText(MineOrderCourseDetailFragment.payWayName(order.getOrderPayWay()));
+        timeCreate.setText(order.getOrderCrtTime());
+        timePayFord.setText(order.getOrderFinishTime());
+        timeCompleted.setText(order.getOrderFinishTime());
 
         return view;
     }

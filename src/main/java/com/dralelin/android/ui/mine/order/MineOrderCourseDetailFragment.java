@@ -1,8 +1,8 @@
 /*
  * Shows the details of a course order: it inflates the detail layout, binds an image and eight
- * text views, loads a banner image with rounded corners into the image view, and fills the text
- * views with fixed text. The corner radius is worked out from screen density, so it keeps the same
- * physical size on every screen.
+ * text views, loads the course cover with rounded corners into the image view, and fills the text
+ * views from the order (JSON under "order" in the arguments). The corner radius is worked out from
+ * screen density, so it keeps the same physical size on every screen.
  */
 package com.dralelin.android.ui.mine.order;
 
@@ -24,7 +24,9 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.dralelin.android.R;
+import com.dralelin.android.model.Order;
 import com.dralelin.android.util.DensityUtils;
 
 public class MineOrderCourseDetailFragment extends Fragment {
@@ -67,20 +69,28 @@ public class MineOrderCourseDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_mine_order_detail, container, false);
         unbinder = ButterKnife.bind(this, view);
         dp8 = DensityUtils.dp2px(getActivity(), 8.0f);
+        Order order = new Gson().fromJson(getArguments().getString("order"), Order.class);
         // The rounded-corner transform uses the dp8 pixel radius. Glide ties the request to the
         // activity's lifecycle, so the load stops when the activity is destroyed.
-        Glide.with(getActivity()).load("http://app.example/banner/banner-1.png").
+        Glide.with(getActivity()).load(order.getCourCoverHorizontal()).
                 apply(RequestOptions.bitmapTransform(new RoundedCorners(dp8))).
                 into(orderCourseAvator);
-        orderCourseTitle.setText("测试订单测试数据");
-        orderCourseFee.setText("实付 ¥100.00");
-        orderState.setText("已完成");
-        orderNum.setText("AB12CD92EFHAB12C");
-        payType.setText("艺点余额");
-        timeCreate.setText("2020.08.08 08:08");
-        timePayFord.setText("2020.08.08 08:08");
-        timeCompleted.setText("2020.08.08 08:08");
+        orderCourseTitle.setText(order.getCourName());
+        orderCourseFee.setText("实付 ¥" + order.getOrderAmount());
+        orderState.setText("paid".equals(order.getOrderStatus()) ? "已完成" : "待支付");
+        orderNum.setText(order.getOrderNo());
+        payType.setText(payWayName(order.getOrderPayWay()));
+        timeCreate.setText(order.getOrderCrtTime());
+        timePayFord.setText(order.getOrderFinishTime());
+        timeCompleted.setText(order.getOrderFinishTime());
 
         return view;
+    }
+
+    /** The order's pay way as the user reads it. */
+    static String payWayName(String payWay) {
+        if ("alipay".equals(payWay)) return "支付宝支付";
+        if ("wechat".equals(payWay)) return "微信支付";
+        return "艺点余额";
     }
 }

@@ -65,8 +65,8 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
      */
     boolean isShowEmptyFragment = false;
     /**
-     * These lists grow by appending every emission, so a repeated emission from the view model
-     * adds the same orders again.
+     * Each emission replaces these lists, so the orders delivered again to a new view (back from
+     * a detail page) are not added twice.
      */
     List<Order> courseOrderList = new ArrayList<>();
     List<Order> chargeOrderList = new ArrayList<>();
@@ -104,6 +104,8 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
         recycleViewList.addItemDecoration(itemDecoration);
         courseOrderAdapter = new CourseOrderAdapter(getActivity());
         chargeOrderAdapter = new ChargeOrderAdapter();
+        chargeOrderAdapter.setListener(v -> ((MineOrderActivity) requireActivity())
+                .showChargeDetailFragment(chargeOrderList.get(recycleViewList.getChildAdapterPosition(v))));
         tabLayout.addTab(tabLayout.newTab().setText("课程").setTag(0));
         tabLayout.addTab(tabLayout.newTab().setText("充值").setTag(1));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -141,10 +143,10 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
     }
 
     /**
-     * Appends first, so the backing list keeps earlier orders. An empty reply leaves the adapter
-     * unset and the list blank.
+     * Replaces the backing list. An empty reply leaves the adapter unset and the list blank.
      */
     private void initCourse(List<Order> list) {
+        courseOrderList.clear();
         courseOrderList.addAll(list);
         if (list.size() == 0) {
             return;
@@ -158,6 +160,7 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
      * Only fills the adapter; the charge list appears when its tab is selected.
      */
     private void initCharge(List<Order> list) {
+        chargeOrderList.clear();
         chargeOrderList.addAll(list);
         if (list.size() == 0) {
             return;
@@ -199,6 +202,6 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
 
     @Override
     public void click(Order order) {
-
+        ((MineOrderActivity) requireActivity()).showCourseDetailFragment(order);
     }
 }
