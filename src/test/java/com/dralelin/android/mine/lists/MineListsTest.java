@@ -83,8 +83,9 @@ public class MineListsTest {
         // Alipay, 6 艺点: no payment happens here, so the order stays unpaid and the user is told.
         activity.findViewById(R.id.price_68).performClick();
         ((SuperTextView) activity.findViewById(R.id.charge_ali)).setCbChecked(true);
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.btn_charge).performClick();
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         JsonObject alipay = server.orders(uid).get(0);
         assertEquals("charge 6.00 alipay unpaid", field(alipay, "order_type") + " " + field(alipay, "order_amount")
                 + " " + field(alipay, "order_pay_way") + " " + field(alipay, "order_status"));
