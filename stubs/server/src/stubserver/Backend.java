@@ -914,7 +914,7 @@ class Backend {
         o.addProperty("news_share_cover", img("news" + id));
         o.addProperty("news_status", 0);
         o.addProperty("news_deploy_time", 0);
-        o.addProperty("news_h5", base + "h5/news/" + id);
+        o.addProperty("news_h5", base + "h5/news/" + id + "?news_id=" + id);
         o.addProperty("news_crt_time", s(n, "news_date") + " 08:00:00");
         o.addProperty("news_if_favorite", favNews.getOrDefault(uid, new LinkedHashSet<>()).contains(id) ? 1 : 0);
         return o;

@@ -64,8 +64,8 @@ public class SearchCollegeAdapter extends RecyclerView.Adapter<SearchCollegeAdap
         Glide.with(context).load(college.getEnre_cover()).apply(options).into(holder.img);
         holder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(context, CollegeDetailActivity.class);
-            // Detail screen receives both the college id and the name.
-            intent.putExtra("college_id", college.getColl_id());
+            // Detail screen receives the programme (enrolment) id and the college name.
+            intent.putExtra("college_id", college.getEnre_id());
             intent.putExtra("college_name", college.getColl_name());
             context.startActivity(intent);
         });

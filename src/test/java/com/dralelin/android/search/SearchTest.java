@@ -1,0 +1,176 @@
+package com.dralelin.android.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.labels.LabelsView;
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.ui.artexam.NewsContentActivity;
+import com.dralelin.android.ui.college.CollegeDetailActivity;
+import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.dralelin.android.ui.login.FirstLoginActivity;
+import com.dralelin.android.ui.search.SearchActivity;
+import com.dralelin.android.ui.search.SearchLabelFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** J10 search: hot words, results in four tabs, history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+    private SharedPreferences history;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        history = RuntimeEnvironment.getApplication().getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
+    }
+
+    /** Waits for the replies and lets frames and the pager run. */
+    private static void settle(BooleanSupplier condition) {
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static int rows(View list) {
+        return list == null ? -1 : ((RecyclerView) list).getChildCount();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static Intent opened(SearchActivity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void hotWordSearchShowsHighlightedResultsAndOpensThem() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LabelsView hot = activity.findViewById(R.id.labels_hot);
+        settle(() -> hot.getChildCount() == 5);
+        TextView sketch = (TextView) hot.getChildAt(0);
+        assertEquals("素描", text(sketch));
+        assertNotNull(sketch.getCompoundDrawables()[0]);
+        assertEquals("声乐", text(hot.getChildAt(2)));
+        assertNull(((TextView) hot.getChildAt(2)).getCompoundDrawables()[0]);
+
+        sketch.performClick();
+        settle(() -> rows(activity.findViewById(R.id.search_all_collegeList)) == 1);
+        TabLayout tabs = activity.findViewById(R.id.search_tabLayout);
+        assertEquals("资讯", tabs.getTabAt(2).getText().toString());
+        assertEquals("素描", history.getString("history", ""));
+        RecyclerView courses = activity.findViewById(R.id.search_all_courseList);
+        RecyclerView news = activity.findViewById(R.id.search_all_newsList);
+        assertEquals(3, rows(courses));
+        assertEquals(2, rows(news));
+        TextView name = courses.getChildAt(1).findViewById(R.id.search_course_name);
+        assertEquals("静物素描提高", text(name));
+        Spanned shown = (Spanned) name.getText();
+        ForegroundColorSpan[] marks = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(2, shown.getSpanStart(marks[0]));
+        assertEquals(4, shown.getSpanEnd(marks[0]));
+
+        // A course asks a guest to log in first; news and programmes open at once.
+        courses.getChildAt(0).performClick();
+        opened(activity, FirstLoginActivity.class);
+        TestServer.login(server.createUser("13900000511", "搜索用户"));
+        courses.getChildAt(0).performClick();
+        assertEquals(1, opened(activity, CourseDetailActivity.class).getIntExtra("course_id", -1));
+        news.getChildAt(1).performClick();
+        assertEquals(3, opened(activity, NewsContentActivity.class).getIntExtra("news_id", -1));
+        ((RecyclerView) activity.findViewById(R.id.search_all_collegeList)).getChildAt(0).performClick();
+        assertEquals(5, opened(activity, CollegeDetailActivity.class).getIntExtra("college_id", -1));
+    }
+
+    @Test
+    public void moreLinkOfTheAllTabJumpsToTheFullCourseTab() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("舞", true);
+        settle(() -> rows(activity.findViewById(R.id.search_all_courseList)) == 3);
+        TextView more = activity.findViewById(R.id.search_all_course_more);
+        assertEquals("共4个内容 >", text(more));
+
+        more.performClick();
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.search_tabLayout)).getSelectedTabPosition());
+        settle(() -> activity.findViewById(R.id.search_course_layout) != null
+                && rows(((ViewGroup) activity.findViewById(R.id.search_course_layout)).getChildAt(0)) == 4);
+    }
+
+    @Test
+    public void historyKeepsTwentyIgnoresAnEmptyKeywordAndClearsAfterConfirm() {
+        StringBuilder stored = new StringBuilder("k1");
+        for (int i = 2; i <= 20; i++) stored.append(",k").append(i);
+        history.edit().putString("history", stored.toString()).commit();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
+        SearchView search = activity.findViewById(R.id.searchView);
+        LabelsView before = activity.findViewById(R.id.labels_history);
+        assertEquals(20, before.getChildCount());
+
+        // An empty keyword neither searches nor enters the history.
+        search.setQuery("  ", true);
+        settle(() -> true);
+        assertEquals(20, before.getChildCount());
+        assertEquals("k1", text(before.getChildAt(0)));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment) instanceof SearchLabelFragment);
+
+        search.setQuery("水彩", true);
+        settle(() -> activity.findViewById(R.id.search_tabLayout) != null);
+        assertEquals("水彩," + stored.substring(0, stored.lastIndexOf(",k20")), history.getString("history", ""));
+
+        // Clearing the keyword brings the labels back; clearing the history asks first.
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        settle(() -> activity.findViewById(R.id.labels_history) != null);
+        LabelsView labels = activity.findViewById(R.id.labels_history);
+        assertEquals(20, labels.getChildCount());
+        assertEquals("水彩", text(labels.getChildAt(0)));
+        activity.findViewById(R.id.button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.clean_cancel).performClick();
+        assertEquals(20, labels.getChildCount());
+        activity.findViewById(R.id.button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clean_sure).performClick();
+        assertEquals(0, labels.getChildCount());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        controller.pause();
+        assertEquals("", history.getString("history", null));
+    }
+}
