@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.labels.LabelsView;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -53,8 +55,13 @@ public class SearchTest {
     private SharedPreferences history;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestServer.start();
+        // Robolectric makes a new Application for each test, while lifecycle's AndroidViewModelFactory
+        // keeps the first one it is given: forget it, so the search view model uses this test's preferences.
+        Field kept = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         history = RuntimeEnvironment.getApplication().getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
     }
 
@@ -130,8 +137,9 @@ public class SearchTest {
 
         more.performClick();
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.search_tabLayout)).getSelectedTabPosition());
-        settle(() -> activity.findViewById(R.id.search_course_layout) != null
-                && rows(((ViewGroup) activity.findViewById(R.id.search_course_layout)).getChildAt(0)) == 4);
+        settle(() -> activity.findViewById(R.id.search_course_layout) != null);
+        RecyclerView all = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.search_course_layout)).getChildAt(0);
+        assertEquals(4, all.getAdapter().getItemCount());
     }
 
     @Test
