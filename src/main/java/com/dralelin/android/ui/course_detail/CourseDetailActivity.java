@@ -549,7 +549,7 @@ public class CourseDetailActivity extends BaseActivity {
         ConstraintLayout speedContainer;
         // The speed container is looked up in the fullscreen player when fullscreen is showing,
         // because that window has its own copy of the layout.
-        if (detailPlayer.isIfCurrentIsFullscreen())
+        if (detailPlayer.getCurrentPlayer().isIfCurrentIsFullscreen())
             speedContainer = ConstraintLayout.class.cast(detailPlayer.getCurrentPlayer().findViewById(R.id.play_speed_container));
         else
             speedContainer = ConstraintLayout.class.cast(detailPlayer.findViewById(R.id.play_speed_container));

@@ -1,0 +1,224 @@
+package com.dralelin.android.coursedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.myView.MyVideoPlayer;
+import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.dralelin.android.ui.course_detail.CourseLiveActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** J11 course detail and playback, J12 favourite and share, J14 live lesson page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class CourseDetailTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    static CourseDetailActivity open(Intent intent) {
+        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.course_name)).length() > 0);
+        return activity;
+    }
+
+    static CourseDetailActivity open(int courseId) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("course_id", courseId));
+    }
+
+    /** Lets the clock run, as the player's delayed start and its position need. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void waitPlaying(MyVideoPlayer player, String lessonVideo) {
+        TestServer.waitFor(() -> {
+            idle(100);
+            return player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING && player.getUrl().endsWith(lessonVideo);
+        });
+    }
+
+    private static View row(CourseDetailActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.lesson_list_rv);
+        list.scrollToPosition(position);
+        idle(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void lessonResumesAtRecordedPositionAndProgressIsSaved() throws Exception {
+        int uid = server.createUser("13900000601", "c6播放");
+        TestServer.login(uid);
+        try (InputStream in = new URL(server.baseUrl() + "play/save?user_id=" + uid
+                + "&course_id=1&lesson_id=101&progress=75").openStream()) {
+            in.readAllBytes();
+        }
+        CourseDetailActivity activity = open(1);
+        assertTrue(TestServer.texts(activity.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("素描入门：石膏几何体", "目录", "简介", "认识透视")));
+        WebView intro = activity.findViewById(R.id.webView);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("从几何体的结构、透视和明暗讲起"));
+        MyVideoPlayer player = activity.findViewById(R.id.detail_player);
+
+        waitPlaying(player, "lesson101.mp4");
+        assertEquals(75000, player.getCurrentPositionWhenPlaying(), 100);
+        idle(20000);
+        row(activity, 1).performClick();
+        TestServer.waitFor(() -> server.playProgress(uid, 101) == 95);
+        waitPlaying(player, "lesson102.mp4");
+        assertEquals(0, player.getCurrentPositionWhenPlaying(), 100);
+
+        idle(12000);
+        int seconds = player.getCurrentPositionWhenPlaying() / 1000;
+        activity.onBackPressed();
+        TestServer.waitFor(() -> server.playProgress(uid, 102) == seconds);
+        assertEquals(12, seconds);
+        assertEquals(102, server.lastPlayedLesson(uid, 1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void speedPickerAndFullscreen() {
+        CourseDetailActivity activity = open(6);
+        MyVideoPlayer player = activity.findViewById(R.id.detail_player);
+        waitPlaying(player, "lesson601.mp4");
+        View speeds = player.findViewById(R.id.play_speed_container);
+        player.findViewById(R.id.more_speed).performClick();
+        assertEquals(View.VISIBLE, speeds.getVisibility());
+        assertTrue(player.findViewById(R.id.one).isSelected());
+        player.findViewById(R.id.one_fifty).performClick();
+        assertEquals(View.GONE, speeds.getVisibility());
+        int before = player.getCurrentPositionWhenPlaying();
+        idle(10000);
+        assertEquals(before + 15000, player.getCurrentPositionWhenPlaying());
+
+        player.getFullscreenButton().performClick();
+        MyVideoPlayer full = (MyVideoPlayer) player.getFullWindowPlayer();
+        assertNotNull(full);
+        assertEquals(View.VISIBLE, full.getTitleTextView().getVisibility());
+        assertEquals(View.GONE, full.findViewById(R.id.need_buy_container).getVisibility());
+        full.findViewById(R.id.play_speed).performClick();
+        assertTrue(full.findViewById(R.id.one_fifty).isSelected());
+        full.findViewById(R.id.two).performClick();
+        assertEquals(2.0f, full.getSpeed(), 0f);
+        activity.onBackPressed();
+        assertNull(player.getFullWindowPlayer());
+        assertFalse(activity.isFinishing());
+        assertEquals(2.0f, player.getSpeed(), 0f);
+    }
+
+    @Test
+    public void unboughtPaidCourseShowsBuyAndLocksPaidLessons() {
+        TestServer.login(server.createUser("13900000602", "c6未购"));
+        CourseDetailActivity activity = open(3);
+        MyVideoPlayer player = activity.findViewById(R.id.detail_player);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.need_buy_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_fl).getVisibility());
+        assertEquals("199.00艺点", ((TextView) activity.findViewById(R.id.buy_tv)).getText().toString());
+        idle(50);
+        RecyclerView list = activity.findViewById(R.id.lesson_list_rv);
+        // the first chapter is open, the second closed; a tap on its header opens it
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(TestServer.texts(list).containsAll(java.util.Arrays.asList("第一章 头部结构", "头骨与比例", "五官的结构", "第二章 完整头像")));
+        row(activity, 3).performClick();
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        row(activity, 2).performClick();
+        assertEquals("购买后可观看", ShadowToast.getTextOfLatestToast());
+        idle(2000);
+        assertFalse(player.isInPlayingState());
+    }
+
+    @Test
+    public void favouriteFollowsToggleAndShareGoesToWechat() {
+        CourseDetailActivity guest = open(2);
+        guest.findViewById(R.id.favor).performClick();
+        assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
+        idle(50);
+
+        int uid = server.createUser("13900000603", "c6收藏");
+        TestServer.login(uid);
+        CourseDetailActivity activity = open(2);
+        View favor = activity.findViewById(R.id.favor);
+        favor.performClick();
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.favouriteCourses(uid).contains(2));
+        favor.performClick();
+        TestServer.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.favouriteCourses(uid).contains(2));
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        activity.findViewById(R.id.share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.icon_share_wechat).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(server.baseUrl() + "h5/course/2", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("静物素描提高", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void liveLessonPageLoadsServerUrlAndReturnsToCourse() {
+        CourseDetailActivity activity = open(5);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.course_live_item).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.live_icon).getVisibility());
+        assertEquals("直播：静物色彩示范", ((TextView) activity.findViewById(R.id.live_course_title)).getText().toString());
+        activity.findViewById(R.id.course_live_item).performClick();
+        assertEquals("购买后可观看", ShadowToast.getTextOfLatestToast());
+        idle(50);
+
+        row(activity, 3).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseLiveActivity.class.getName(), intent.getComponent().getClassName());
+        CourseLiveActivity live = Robolectric.buildActivity(CourseLiveActivity.class, intent).setup().get();
+        WebView web = live.findViewById(R.id.webView);
+        TestServer.waitFor(() -> (server.baseUrl() + "h5/live/504").equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("直播回放：试卷点评", ((TextView) live.findViewById(R.id.lesson_title)).getText().toString());
+
+        live.findViewById(R.id.detail_enter).performClick();
+        Intent back = shadowOf(live).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(5, back.getIntExtra("course_id", 0));
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
+    }
+}
