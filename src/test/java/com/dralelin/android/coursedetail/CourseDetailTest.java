@@ -24,6 +24,8 @@ import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.dralelin.android.ui.course_detail.CourseLiveActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 
@@ -47,22 +50,33 @@ public class CourseDetailTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestServer.start();
+        enableClicks();
     }
 
-    static CourseDetailActivity open(Intent intent) {
+    /**
+     * ButterKnife drops clicks until a re-enabling post of its last click has run; a test class
+     * that ended before it ran (the looper is reset between tests) would leave clicks off.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static CourseDetailActivity open(Intent intent) {
         CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.course_name)).length() > 0);
         return activity;
     }
 
-    static CourseDetailActivity open(int courseId) {
+    public static CourseDetailActivity open(int courseId) {
         return open(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("course_id", courseId));
     }
 
     /** Lets the clock run, as the player's delayed start and its position need. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
