@@ -9,7 +9,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dralelin.android.util.SharedPreferenceUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,9 @@ public final class TestServer {
         // Each Robolectric sandbox has its own server: the setting names this one until the
         // sandbox's NetRepository, made after this, has read it.
         System.setProperty("api.base.url", server.baseUrl());
+        // ButterKnife drops clicks until its last click's re-enabling post has run; a test that
+        // ended before it ran (the looper is reset between tests) would leave clicks off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

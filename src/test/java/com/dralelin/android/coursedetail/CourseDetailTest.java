@@ -24,7 +24,6 @@ import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.dralelin.android.ui.course_detail.CourseLiveActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 
@@ -52,18 +50,8 @@ public class CourseDetailTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        enableClicks();
     }
 
-    /**
-     * ButterKnife drops clicks until a re-enabling post of its last click has run; a test class
-     * that ended before it ran (the looper is reset between tests) would leave clicks off.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     public static CourseDetailActivity open(Intent intent) {
         CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();

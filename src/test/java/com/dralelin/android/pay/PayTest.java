@@ -55,7 +55,6 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        CourseDetailTest.enableClicks();
     }
 
     @After
