@@ -44,6 +44,9 @@ public class StartApp {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         View root = main.getWindow().getDecorView();
         TestServer.waitFor(() -> TestServer.texts(root).size() > 10);
+        // a few seconds more for the pictures that Glide fetches from the backend
+        long until = System.currentTimeMillis() + 3000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > until);
         show("then " + main.getClass().getSimpleName(), main, "start-main.png");
     }
 
