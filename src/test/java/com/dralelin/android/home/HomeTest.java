@@ -76,7 +76,7 @@ public class HomeTest {
     @Test
     public void feedShowsEverySectionWithItsLimits() {
         MainActivity main = openHome().get();
-        String shown = String.join("|", TestServer.texts(main.findViewById(R.id.refreshLayout)));
+        String shown = String.join("|", TestServer.texts((View) main.findViewById(R.id.top_banner).getParent()));
         assertTrue(shown, shown.startsWith("美术|音乐|舞蹈|艺考快讯|素描|色彩|速写|全部分类|艺考头条|2025年美术类统考考试说明发布|限时免费|更多"));
         // free: 3 of the 6 free courses and "more"; hot: 4 of 5 and "more"; recommended: all 6, no "more"
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.free_course)).getAdapter().getItemCount());
