@@ -20,6 +20,7 @@ import com.dralelin.android.ui.bigCatalog.BigCatalogActivity;
 import com.dralelin.android.ui.college.CollegeDetailActivity;
 import com.dralelin.android.ui.course.CourseActivity;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.dralelin.android.ui.login.FirstLoginActivity;
 import com.dralelin.android.ui.search.SearchActivity;
 import com.dralelin.android.ui.specialCourse.SpecialCourseActivity;
 import com.dralelin.android.ui.teacher.TeacherDetailActivity;
@@ -118,7 +119,7 @@ public class HomeTest {
         Banner top = main.findViewById(R.id.top_banner);
         RecyclerView pages = (RecyclerView) top.getViewPager2().getChildAt(0);
         tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image));
-        next(main, com.dralelin.android.ui.login.FirstLoginActivity.class);
+        next(main, FirstLoginActivity.class);
         top.setCurrentItem(2, false);
         TestServer.waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null);
         tap(pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image));
@@ -147,10 +148,9 @@ public class HomeTest {
         NetRepository.getInstance().buyCourse(userId, "yd", 5).subscribe(reply -> { }, error -> { });
         TestServer.waitFor(() -> server.boughtCourses(userId).contains(5));
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
-        TestServer.waitFor(() -> {
-            TextView bought = row(main, R.id.recommend_course, 0).findViewById(R.id.has_buy);
-            return bought.getVisibility() == View.VISIBLE;
-        });
+        RecyclerView recommended = main.findViewById(R.id.recommend_course);
+        TestServer.waitFor(() -> recommended.findViewHolderForAdapterPosition(0) != null
+                && row(main, R.id.recommend_course, 0).findViewById(R.id.has_buy).getVisibility() == View.VISIBLE);
         assertEquals("色彩直播集训营", ((TextView) row(main, R.id.recommend_course, 0).findViewById(R.id.course_title)).getText().toString());
 
         int noticeId = server.notices(userId).get(0).get("nous_id").getAsInt();
