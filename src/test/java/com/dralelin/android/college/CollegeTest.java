@@ -35,8 +35,6 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -60,13 +57,8 @@ public class CollegeTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.start();
-        // ButterKnife debounces clicks until a main-looper post, which a test that ended right
-        // after a click never ran
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs what the tap posted, as before a user's next tap. */
@@ -103,7 +95,7 @@ public class CollegeTest {
         assertTrue(refresh.autoLoadMore());
         until(() -> list.getAdapter().getItemCount() == 11 && refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoLoadMore());
-        until(() -> TestServer.texts(refresh).contains("没有更多数据了") && refresh.getState() == RefreshState.None);
+        until(() -> TestServer.texts(refresh).contains(main.getString(R.string.srl_footer_nothing)) && refresh.getState() == RefreshState.None);
         assertEquals(11, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
 
