@@ -1393,6 +1393,21 @@ class Backend {
         invites.add(invite);
     }
 
+    /** kind "teachers" or "courses"; the item is spelt as in seed.json. */
+    synchronized void addContent(String kind, JsonObject item) {
+        content(kind).add(item);
+    }
+
+    synchronized void removeContent(String kind, JsonObject item) {
+        content(kind).remove(item);
+    }
+
+    private List<JsonObject> content(String kind) {
+        if ("teachers".equals(kind)) return teachers;
+        if ("courses".equals(kind)) return courses;
+        throw new IllegalArgumentException(kind);
+    }
+
     synchronized List<JsonObject> feedbacks(int uid) {
         return copies(filter(feedbacks, f -> i(f, "user_id") == uid));
     }

@@ -156,6 +156,18 @@ public class StubServer {
         backend.addInvite(inviterId, inviteeId, point);
     }
 
+    /**
+     * Adds a teacher or a course without lessons (kind "teachers" or "courses"), spelt as in
+     * seed.json, for a test that needs more content than the seed has; removeContent takes it out.
+     */
+    public void addContent(String kind, JsonObject item) {
+        backend.addContent(kind, item);
+    }
+
+    public void removeContent(String kind, JsonObject item) {
+        backend.removeContent(kind, item);
+    }
+
     /** Feedback sent by the user: content and pics (as sent). */
     public List<JsonObject> feedbacks(int userId) {
         return backend.feedbacks(userId);

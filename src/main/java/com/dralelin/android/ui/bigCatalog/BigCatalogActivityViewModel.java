@@ -114,7 +114,7 @@ public class BigCatalogActivityViewModel extends ViewModel {
         }
 
         // Appending requests page + 1 from the stored page. A fresh load clears the list and
-        // requests page 1. The stored page is not updated here.
+        // requests page 1. The requested page is stored for the next load-more.
         int pageIndex = category.getPage();
         if(appendToList) {
             pageIndex += 1;
@@ -122,6 +122,7 @@ public class BigCatalogActivityViewModel extends ViewModel {
             category.getCourseList().clear();
             pageIndex = 1;
         }
+        category.setPage(pageIndex);
 
         int feeType = category.getFeeType();
 
@@ -135,9 +136,9 @@ public class BigCatalogActivityViewModel extends ViewModel {
         netRepository.getCourse(bigCatalogId, catalog.getCoca_id(), orderType, feeType, tagName, pageIndex).subscribe(new ReplyObserver<CourseReply>(dialogViewModel) {
             @Override
             public void onReply(CourseReply courseReply) {
-                // A reply of up to 10 courses is treated as the last page. For example, 11 courses
-                // allows another load-more and 10 stops it.
-                if(courseReply.getData().getCourses().size() <= 10) {
+                // A reply of fewer than 10 courses is treated as the last page. For example, 10
+                // courses allows another load-more and 9 stops it.
+                if(courseReply.getData().getCourses().size() < 10) {
                     // 已经是最后一页，没有更多数据
                     category.setShouldLoadMore(false);
                 }else {

@@ -1,0 +1,136 @@
+package com.dralelin.android.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.labels.LabelsView;
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.ui.bigCatalog.BigCatalogActivity;
+import com.dralelin.android.ui.bigCatalog.SelectTagFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** J5: one big catalogue with its tabs, per-tab sort / price / tag filters, the tag overlay and paging. */
+@RunWith(RobolectricTestRunner.class)
+public class BigCatalogTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static BigCatalogActivity open(int id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigCatalogActivity.class)
+                .putExtra("big_catalog_id", id).putExtra("big_catalog_name", name);
+        return Robolectric.buildActivity(BigCatalogActivity.class, intent).setup().get();
+    }
+
+    /** Pulls up for the next page as a user would, and lets the footer settle again. */
+    static void loadMore(SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> !refresh.isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The course name of the first row shown. */
+    static String firstRow(RecyclerView list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.course_name)).getText().toString();
+    }
+
+    @Test
+    public void tabsFiltersAndTagOverlay() {
+        BigCatalogActivity activity = open(1, "美术");
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        LabelsView sort = activity.findViewById(R.id.labels_sort_type);
+        LabelsView price = activity.findViewById(R.id.labels_sort_price);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals("美术", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("全部", "素描", "色彩", "速写"), TestServer.texts(tabs));
+
+        // the filter row opens; "免费" keeps the free courses, newest first, and "最多播放" reorders them
+        activity.findViewById(R.id.show_drop_down).performClick();
+        assertEquals(View.VISIBLE, price.getVisibility());
+        price.getChildAt(1).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("人物速写", firstRow(list));
+        sort.getChildAt(1).performClick();
+        TestServer.waitFor(() -> "素描入门：石膏几何体".equals(firstRow(list)));
+
+        // another tab starts from its own filters
+        tabs.getTabAt(1).select();
+        TestServer.waitFor(() -> TestServer.texts(list).contains("静物素描提高"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(0), price.getSelectLabels());
+
+        // the overlay lists every category with its tags; a tag of 色彩 closes it on that tab
+        activity.findViewById(R.id.type_24).performClick();
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.root_layout) instanceof SelectTagFragment);
+        RecyclerView overlay = activity.findViewById(R.id.parent_recycle_view);
+        assertEquals(Arrays.asList("全部", "全部", "素描", "全部", "石膏", "静物", "头像"),
+                TestServer.texts(overlay).subList(0, 7));
+        RecyclerView colourTags = overlay.getChildAt(2).findViewById(R.id.tag_list);
+        colourTags.getChildAt(2).findViewById(R.id.item_tag).performClick();
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.root_layout) == null
+                && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(TestServer.texts(list).containsAll(Arrays.asList("色彩直播集训营", "水彩风景")));
+
+        // back on "全部" its own price and sort choices are still in force
+        tabs.getTabAt(0).select();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(1), price.getSelectLabels());
+        assertEquals("素描入门：石膏几何体", firstRow(list));
+    }
+
+    /** Pages hold 10: a full page lets load-more ask for the next one, a short page is the last. */
+    @Test
+    public void loadMoreWalksThePagesAndStopsAfterAShortOne() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 19; i++) {
+            added.add(JsonParser.parseString("{\"cour_id\": " + (900 + i) + ", \"cour_catalog_id\": 7, \"cour_name\": \"编导加课" + i
+                    + "\", \"cour_teacher_id\": 4, \"cour_price\": \"10.00\", \"cour_preferential_price\": \"9.00\", \"cour_sale_type\": 1,"
+                    + " \"cour_play_count\": 1, \"cour_tags\": \"影评\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [], \"lessons\": []}").getAsJsonObject());
+        }
+        added.forEach(c -> server.addContent("courses", c));
+        try {
+            BigCatalogActivity activity = open(4, "编导");
+            RecyclerView list = activity.findViewById(R.id.recycle_view);
+            SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+            for (int expected : new int[]{20, 21, 21}) {
+                loadMore(refresh);
+                assertEquals(expected, list.getAdapter().getItemCount());
+            }
+        } finally {
+            added.forEach(c -> server.removeContent("courses", c));
+        }
+    }
+}
