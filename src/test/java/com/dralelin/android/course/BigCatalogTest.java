@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.donkingliang.labels.LabelsView;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +44,13 @@ public class BigCatalogTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         server = TestServer.start();
+        // ButterKnife's click debounce is one static switch that a posted task turns back on; a test
+        // that ends before the looper runs that task leaves every later @OnClick dead
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static BigCatalogActivity open(int id, String name) {
@@ -61,7 +69,7 @@ public class BigCatalogTest {
 
     /** The course name of the first row shown. */
     static String firstRow(RecyclerView list) {
-        return ((TextView) list.getChildAt(0).findViewById(R.id.course_name)).getText().toString();
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.course_name)).getText().toString();
     }
 
     @Test

@@ -49,7 +49,11 @@ public class CourseFilterFragment extends Fragment {
         filter.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
-                ((TeacherDetailActivity)getActivity()).setCourseFilterType(position - 1);
+                // The label losing the selection is reported too; only the one gaining it filters,
+                // else its fetch races the chosen one and may land last.
+                if (isSelect) {
+                    ((TeacherDetailActivity)getActivity()).setCourseFilterType(position - 1);
+                }
             }
         });
         return view;

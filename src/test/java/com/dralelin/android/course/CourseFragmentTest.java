@@ -1,0 +1,83 @@
+package com.dralelin.android.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralelin.android.MainActivity;
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.ui.course.CourseActivity;
+import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** J6: all courses by big category, subject, order and price, paged (tab 1, and CourseActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseFragmentTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void coursesTabFiltersPagesAndOpensACourse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectNav", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        TabLayout category = activity.findViewById(R.id.fliter_category);
+        TabLayout subject = activity.findViewById(R.id.fliter_subject);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals(Arrays.asList("默认", "美术", "音乐", "舞蹈", "编导"), TestServer.texts(category));
+        assertEquals(Arrays.asList("全部", "素描", "色彩", "速写"), TestServer.texts(subject));
+
+        // page 2 holds the last 5 of the 15 courses
+        BigCatalogTest.loadMore(activity.findViewById(R.id.refreshLayout));
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        category.getTabAt(2).select();
+        assertEquals(Arrays.asList("全部", "声乐", "器乐"), TestServer.texts(subject));
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("流行演唱技巧", BigCatalogTest.firstRow(list));
+        ((TabLayout) activity.findViewById(R.id.fliter_hot_new)).getTabAt(1).select();
+        TestServer.waitFor(() -> "美声发声基础".equals(BigCatalogTest.firstRow(list)));
+        ((TabLayout) activity.findViewById(R.id.fliter_free_pay)).getTabAt(2).select();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(TestServer.texts(list).containsAll(Arrays.asList("美声发声基础", "张乐 声乐主讲", "免费")));
+
+        TestServer.login(server.createUser("13900000461", "课程页"));
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("course_id", 0));
+    }
+
+    /** A catalogue name from the home tiles picks that subject under "默认". */
+    @Test
+    public void catalogNamePicksItsSubject() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("catalog_name", "色彩");
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        TabLayout subject = activity.findViewById(R.id.fliter_subject);
+        assertEquals(2, subject.getSelectedTabPosition());
+        assertEquals("色彩直播集训营", BigCatalogTest.firstRow(list));
+    }
+}

@@ -1,0 +1,89 @@
+package com.dralelin.android.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.labels.LabelsView;
+import com.dralelin.android.R;
+import com.dralelin.android.TestServer;
+import com.dralelin.android.ui.teacher.CourseFilterFragment;
+import com.dralelin.android.ui.teacher.TeacherDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** J7: a teacher's profile and courses filtered by price, and the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherDetailTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static TeacherDetailActivity open(int teacherId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailActivity.class).putExtra("teacher_id", teacherId);
+        return Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(TeacherDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileAndCoursesFilteredByPrice() {
+        TeacherDetailActivity activity = open(1);
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        TestServer.waitFor(() -> "王明".equals(text(activity, R.id.teacher_info_name)) && list.getAdapter().getItemCount() == 5);
+        List<String> shown = TestServer.texts(activity.findViewById(R.id.teacher_info));
+        assertTrue(shown.containsAll(Arrays.asList("北方美术学院", "副教授", "素描", "速写")));
+        assertEquals("素描主讲", text(activity, R.id.teacher_poster_desc));
+        assertEquals("共5个内容", text(activity, R.id.course_num));
+
+        activity.findViewById(R.id.course_filter).performClick();
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.course_list_area) instanceof CourseFilterFragment);
+        LabelsView filter = activity.findViewById(R.id.filter);
+        assertEquals(Arrays.asList("全部", "免费", "付费"), TestServer.texts(filter));
+        assertEquals(Arrays.asList(0), filter.getSelectLabels());
+        filter.getChildAt(2).performClick();
+        TestServer.waitFor(() -> "共3个内容".equals(text(activity, R.id.course_num)));
+        assertEquals("付费", text(activity, R.id.course_filter));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.course_list_area));
+
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void teacherWithoutCoursesShowsTheEmptyState() {
+        JsonObject teacher = JsonParser.parseString("{\"teac_id\": 90, \"teac_name\": \"赵新\", \"teac_title\": \"速写讲师\","
+                + " \"teac_organ\": \"\", \"teac_profession\": \"\", \"teac_direction\": \"速写\", \"teac_intro\": \"\"}").getAsJsonObject();
+        server.addContent("teachers", teacher);
+        try {
+            TeacherDetailActivity activity = open(90);
+            TestServer.waitFor(() -> "共0个内容 >".equals(text(activity, R.id.course_num)));
+            TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.courseListFragme)).contains("暂无课程"));
+            assertEquals("赵新", text(activity, R.id.teacher_info_name));
+        } finally {
+            server.removeContent("teachers", teacher);
+        }
+    }
+}
