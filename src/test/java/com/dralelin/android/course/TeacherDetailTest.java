@@ -81,7 +81,7 @@ public class TeacherDetailTest {
             TeacherDetailActivity activity = open(90);
             TestServer.waitFor(() -> "共0个内容 >".equals(text(activity, R.id.course_num)));
             TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.courseListFragme)).contains("暂无课程"));
-            assertEquals("赵新", text(activity, R.id.teacher_info_name));
+            TestServer.waitFor(() -> "赵新".equals(text(activity, R.id.teacher_info_name)));
         } finally {
             server.removeContent("teachers", teacher);
         }

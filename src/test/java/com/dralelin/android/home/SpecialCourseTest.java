@@ -99,7 +99,9 @@ public class SpecialCourseTest {
 
     /** Lets the pull run (load-more asks after a second), its request be answered and the layout come to rest. */
     private static void settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         waitForReply();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
