@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dralelin.android.ui.college.CollegeFragment;
+import com.dralelin.android.ui.course.CourseFragment;
 import com.dralelin.android.ui.home.HomeFragment;
 import com.dralelin.android.ui.splash.GuideActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,14 +49,14 @@ public class StartTest {
     @Test
     public void selectNavPicksTheTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("selectNav", 2);
+                .putExtra("selectNav", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
-        assertEquals(R.id.navigation_college, nav.getSelectedItemId());
-        boolean collegeShown = false;
+        assertEquals(R.id.navigation_course, nav.getSelectedItemId());
+        boolean coursesShown = false;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            collegeShown |= f instanceof CollegeFragment && f.isVisible();
+            coursesShown |= f instanceof CourseFragment && f.isVisible();
         }
-        assertTrue(collegeShown);
+        assertTrue(coursesShown);
     }
 }
