@@ -13,8 +13,6 @@ import java.util.List;
 public class Lesson implements Parcelable {
 
     private int less_id;
-    private int less_course_id;
-    private int less_parent;
     private String less_name;
     private int less_if_free;//是否免费课程
     private int less_type;//1 视频 其他 直播
@@ -68,8 +66,6 @@ public class Lesson implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.less_id);
-        dest.writeInt(this.less_course_id);
-        dest.writeInt(this.less_parent);
         dest.writeString(this.less_name);
         dest.writeInt(this.less_if_free);
         dest.writeInt(this.less_type);
@@ -80,13 +76,8 @@ public class Lesson implements Parcelable {
         dest.writeTypedList(this.lessons);
     }
 
-    public Lesson() {
-    }
-
     protected Lesson(Parcel in) {
         this.less_id = in.readInt();
-        this.less_course_id = in.readInt();
-        this.less_parent = in.readInt();
         this.less_name = in.readString();
         this.less_if_free = in.readInt();
         this.less_type = in.readInt();

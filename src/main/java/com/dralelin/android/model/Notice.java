@@ -7,8 +7,6 @@ package com.dralelin.android.model;
 public class Notice {
     private int nous_id;
     private int nous_readed;
-    private int noti_id;
-    private int noti_type;
     private String noti_title;
     private String noti_content;
     private String noti_datetime;
