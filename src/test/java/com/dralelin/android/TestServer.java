@@ -1,6 +1,12 @@
 package com.dralelin.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +14,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dralelin.android.util.SharedPreferenceUtil;
+import com.dralelin.android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -48,6 +57,33 @@ public final class TestServer {
     public static void login(int userId) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance().put(context, "user_id", userId);
+    }
+
+    /** Makes WeChat installed on the device, so sign-in and share go to it. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The intent WeChat sends, through its SDK, to the app's WXPayEntryActivity with its answer to a payment. */
+    public static Intent weChatPayAnswer(int errCode, String prepayId) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        if (!MMessageActV2.send(app, args)) {
+            throw new AssertionError("the WeChat SDK did not send the answer");
+        }
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds: replies arrive from OkHttp's threads. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -184,9 +183,7 @@ public class CourseDetailTest {
         TestServer.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.favouriteCourses(uid).contains(2));
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        TestServer.installWeChat();
         activity.findViewById(R.id.share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());

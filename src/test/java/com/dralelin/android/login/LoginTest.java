@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -120,9 +119,7 @@ public class LoginTest {
     @Test
     public void weChatWithoutPhoneBindsOneThenLogsInDirectly() {
         String mobile = "13908080003";
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        TestServer.installWeChat();
         Intent answer = new Intent()
                 .putExtra("openid", "wx-l8-openid")
                 .putExtra("unionid", "wx-l8-unionid")

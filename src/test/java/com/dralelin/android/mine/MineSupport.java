@@ -22,10 +22,7 @@ final class MineSupport {
     /** A new stub-server user, stored as the login screens do, then loaded as App does on start. */
     static int logIn(String mobile, String nickname) {
         int userId = TestServer.start().createUser(mobile, nickname);
-        TestServer.login(userId);
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.onCreate();
-        TestServer.waitFor(() -> user() != null);
+        com.dralelin.android.mine.lists.MineSupport.startLoggedIn(userId);
         return userId;
     }
 

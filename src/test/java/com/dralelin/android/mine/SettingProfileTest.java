@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -171,9 +170,7 @@ public class SettingProfileTest {
         TextView bind = setting.findViewById(R.id.account_bind);
         assertEquals("未绑定", bind.getText().toString());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        TestServer.installWeChat();
         bind.performClick();
         Intent signIn = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals("com.tencent.mm", signIn.getPackage());

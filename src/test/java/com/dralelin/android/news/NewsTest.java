@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -126,9 +125,7 @@ public class NewsTest {
         assertTrue(server.favouriteNews(userId).isEmpty());
 
         // Share sheet: WeChat is installed and gets the page, QQ is not and gets nothing.
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        TestServer.installWeChat();
         activity.findViewById(R.id.sign_up_share_icon).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -81,9 +79,7 @@ public class InviteTest {
         guide.findViewById(R.id.img_guide_close).performClick();
         assertFalse(guide.isShowing());
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        TestServer.installWeChat();
         activity.findViewById(R.id.icon_share_wechat).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(List.of(Intent.ACTION_SEND, "image/*", "com.tencent.mm"),

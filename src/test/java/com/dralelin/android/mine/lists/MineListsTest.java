@@ -96,7 +96,7 @@ public class MineListsTest {
         activity.findViewById(R.id.btn_charge).performClick();
         ChargeViewModel charge = new ViewModelProvider(activity).get(ChargeViewModel.class);
         TestServer.waitFor(() -> charge.getWechatData().getValue() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, MineSupport.weChatPayAnswer(activity, 0,
+        Robolectric.buildActivity(WXPayEntryActivity.class, TestServer.weChatPayAnswer(0,
                 charge.getWechatData().getValue().getPrepayid())).setup();
         TestServer.waitFor(() -> text(activity, R.id.balance).equals("40.00"));
         JsonObject wechat = server.orders(uid).get(1);

@@ -2,9 +2,6 @@ package com.dralelin.android.mine.lists;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -14,9 +11,6 @@ import com.dralelin.android.TestServer;
 import com.dralelin.android.app.App;
 import com.dralelin.android.app.AppViewModel;
 import com.dralelin.android.reply.BaseReply;
-import com.dralelin.android.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.core.Single;
 
-/** What the mine-area tests share: state made through the app's own network calls, a logged-in start, WeChat's answer. */
+/** What the mine-area tests share: state made through the app's own network calls and a logged-in start. */
 public final class MineSupport {
 
     private MineSupport() {
@@ -63,22 +57,5 @@ public final class MineSupport {
         AppViewModel appViewModel = new ViewModelProvider(app).get(AppViewModel.class);
         TestServer.waitFor(() -> appViewModel.getUser().getValue() != null
                 && appViewModel.getUser().getValue().getUserId() == userId);
-    }
-
-    /** The intent WeChat sends to the app's WXPayEntryActivity with its answer to a payment. */
-    public static Intent weChatPayAnswer(Context context, int errCode, String prepayId) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = prepayId;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp", wechat = "com.tencent.mm";
-        int sdkVersion = 638058496;
-        return new Intent(context, WXPayEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", wechat)
-                .putExtra("_mmessage_checksum", a.a(content, sdkVersion, wechat));
     }
 }
