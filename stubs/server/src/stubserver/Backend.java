@@ -10,7 +10,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -37,7 +36,6 @@ import java.util.stream.Collectors;
 
 class Backend {
     static final int PAGE_SIZE = 10;
-    private static final Pattern ALIPAY_PAID = Pattern.compile("resultStatus\\W*9000");
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
 
     /** A refusal: answered with code "0" and the message. */
@@ -619,25 +617,17 @@ class Backend {
         throw new Refused("未知的订单类型");
     }
 
+    /** The app's word on a payment is only stored: the answer comes from the order, paid once the provider said so. */
     private JsonObject alipayCallback(Params p) {
-        String result = nz(p.str("result"));
         JsonObject order = callbackOrder(p, "alipay");
-        order.addProperty("order_alipay_callback", result);
-        return settleIfPaid(order, ALIPAY_PAID.matcher(result).find());
+        order.addProperty("order_alipay_callback", nz(p.str("result")));
+        return paidAnswer(order);
     }
 
     private JsonObject wechatCallback(Params p) {
-        String resp = nz(p.str("resp"));
         JsonObject order = callbackOrder(p, "wechat");
-        order.addProperty("order_wechatpay_callback", resp);
-        boolean paid;
-        try {
-            JsonObject json = JsonParser.parseString(resp).getAsJsonObject();
-            paid = json.has("errCode") && json.get("errCode").getAsInt() == 0;
-        } catch (RuntimeException e) {
-            throw new Refused("支付结果无效");
-        }
-        return settleIfPaid(order, paid);
+        order.addProperty("order_wechatpay_callback", nz(p.str("resp")));
+        return paidAnswer(order);
     }
 
     private JsonObject callbackOrder(Params p, String payWay) {
@@ -648,10 +638,8 @@ class Backend {
         return order;
     }
 
-    private JsonObject settleIfPaid(JsonObject order, boolean paid) {
-        if ("paid".equals(s(order, "order_status"))) return ok();
-        if (!paid) throw new Refused("订单未支付");
-        settle(order);
+    private JsonObject paidAnswer(JsonObject order) {
+        if (!"paid".equals(s(order, "order_status"))) throw new Refused("订单未支付");
         return ok();
     }
 
@@ -1422,36 +1410,6 @@ class Backend {
 
     synchronized byte[] upload(String name) {
         return uploads.get(name);
-    }
-
-    /** Page of the web address: news text, course or programme intro, live room. */
-    synchronized String page(String kind, int id) {
-        JsonObject item;
-        switch (kind) {
-            case "news":
-                item = newsItem(id);
-                return item == null ? null : html(s(item, "news_title"), s(item, "news_content"));
-            case "course":
-                item = course(id);
-                return item == null ? null : html(s(item, "cour_name"), s(item, "cour_desc"));
-            case "college":
-                item = find(programmes, "enre_id", id);
-                return item == null ? null : html(s(item, "enre_name"), "报名方向：" + s(item, "enre_intention"));
-            case "live":
-                item = lessons.get(id);
-                return item == null ? null : html(s(item, "less_name"), "直播间");
-            default:
-                return null;
-        }
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
-                + escape(title) + "</h1><p>" + escape(body) + "</p></body></html>";
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static List<JsonObject> copies(List<JsonObject> list) {

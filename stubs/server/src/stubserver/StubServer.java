@@ -1,14 +1,13 @@
 /*
  * Stands in for the app's backend: a small HTTP server (JDK com.sun.net.httpserver + Gson) on
  * 127.0.0.1 and a free port, serving every ApiService endpoint from in-memory state seeded from
- * stubserver/seed.json on the class path (see Backend for the rules). It also serves the web pages
- * the replies link to (h5/news|course|college|live/<id>) and a placeholder picture for every image
- * address (img/<name>.png), uploaded avatars as sent.
+ * stubserver/seed.json on the class path (see Backend for the rules). It also serves a placeholder
+ * picture for every image address (img/<name>.png), uploaded avatars as sent.
  *
  * Tests start it in-process and point the app at it:
  *   StubServer server = StubServer.start();
  *   System.setProperty("api.base.url", server.baseUrl());
- * The methods after stop() let tests read what the server recorded and set up state; billing
+ * The methods after baseUrl() let tests read what the server recorded and set up state; billing
  * stays unpaid unless a test calls markPaid.
  */
 package stubserver;
@@ -38,12 +37,10 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static byte[] placeholder;
 
-    private final HttpServer http;
     private final Backend backend;
     private final String baseUrl;
 
     private StubServer(HttpServer http) throws IOException {
-        this.http = http;
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         this.backend = new Backend(loadSeed(), baseUrl);
         http.createContext("/", this::serve);
@@ -51,12 +48,8 @@ public class StubServer {
 
     /** Starts on 127.0.0.1 and a free port. */
     public static StubServer start() {
-        return start(0);
-    }
-
-    public static StubServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             StubServer server = new StubServer(http);
             http.start();
             return server;
@@ -65,19 +58,9 @@ public class StubServer {
         }
     }
 
-    /** Runs it on its own: java stubserver.StubServer [port]. */
-    public static void main(String[] args) {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("[StubServer] listening on " + server.baseUrl());
-    }
-
     /** "http://127.0.0.1:PORT/" */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     // ---------------------------------------------------------------- what tests read and set up
@@ -197,16 +180,6 @@ public class StubServer {
                 String name = path.substring(4).replaceFirst("\\.png$", "");
                 byte[] upload = backend.upload(name);
                 send(exchange, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : placeholder());
-                return;
-            }
-            if (path.startsWith("h5/")) {
-                String[] parts = path.split("/");
-                String page = parts.length == 3 && parts[2].matches("\\d+") ? backend.page(parts[1], Integer.parseInt(parts[2])) : null;
-                if (page != null) {
-                    send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-                } else {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                }
                 return;
             }
             JsonObject reply = backend.handle(path, params);

@@ -38,10 +38,6 @@ public class SuperTextView extends LinearLayout {
         a.recycle();
     }
 
-    public String getLeftString() {
-        return leftTextView.getText().toString();
-    }
-
     public SuperTextView setRightString(CharSequence text) {
         rightTextView.setText(text);
         return this;

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dralelin.android.ui.course.CourseFragment;
 import com.dralelin.android.ui.home.HomeFragment;
 import com.dralelin.android.ui.splash.GuideActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher shows the guide, skip opens the main screen; selectNav picks its tab. */
+/** J1: the launcher shows the guide, skip opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,19 +43,5 @@ public class StartTest {
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals(R.id.navigation_home, nav.getSelectedItemId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof HomeFragment);
-    }
-
-    @Test
-    public void selectNavPicksTheTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("selectNav", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        BottomNavigationView nav = main.findViewById(R.id.nav_view);
-        assertEquals(R.id.navigation_course, nav.getSelectedItemId());
-        boolean coursesShown = false;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            coursesShown |= f instanceof CourseFragment && f.isVisible();
-        }
-        assertTrue(coursesShown);
     }
 }

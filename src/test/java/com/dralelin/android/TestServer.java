@@ -7,31 +7,43 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.dralelin.android.app.App;
+import com.dralelin.android.app.AppViewModel;
+import com.dralelin.android.reply.BaseReply;
 import com.dralelin.android.util.SharedPreferenceUtil;
 import com.dralelin.android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.core.Single;
 
 import stubserver.StubServer;
 
 /**
- * The stub backend, one per test JVM (NetRepository keeps the first base URL it reads), and the
- * waiting and reading that the screen tests share.
+ * The stub backend, one per test JVM (NetRepository keeps the first base URL it reads), the one way
+ * tests call it (the app's own requests), and the waiting and reading that the screen tests share.
  */
 public final class TestServer {
 
@@ -57,6 +69,28 @@ public final class TestServer {
     public static void login(int userId) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance().put(context, "user_id", userId);
+    }
+
+    /** Stores the login and starts the app as it starts with a stored login: it fetches the user. */
+    public static void startLoggedIn(int userId) {
+        login(userId);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.onCreate();
+        AppViewModel appViewModel = new ViewModelProvider(app).get(AppViewModel.class);
+        waitFor(() -> appViewModel.getUser().getValue() != null
+                && appViewModel.getUser().getValue().getUserId() == userId);
+    }
+
+    /** Runs one of the app's requests (NetRepository) and returns its reply, which must be a success. */
+    public static <T extends BaseReply<?>> T call(Single<T> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        @SuppressWarnings("unchecked") T reply = (T) result.get();
+        if (!"1".equals(reply.getCode())) {
+            throw new AssertionError("the stub backend refused: " + reply.getMsg());
+        }
+        return reply;
     }
 
     /** Makes WeChat installed on the device, so sign-in and share go to it. */
@@ -86,6 +120,13 @@ public final class TestServer {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** The payment provider's notice that the user's newest order is paid, then WeChat's paid answer to the app. */
+    public static Intent weChatPaid(int userId, String prepayId) {
+        List<JsonObject> orders = server.orders(userId);
+        server.markPaid(orders.get(orders.size() - 1).get("order_id").getAsInt());
+        return weChatPayAnswer(0, prepayId);
+    }
+
     /** Runs the main looper until the condition holds: replies arrive from OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -103,6 +144,30 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Like waitFor, but also lets frames, animations and delayed posts run. */
+    public static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The shown list row holding the text, or null. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row showing the text, once it is shown. */
+    public static void tapRow(RecyclerView list, String text) {
+        waitFor(() -> row(list, text) != null);
+        row(list, text).performClick();
     }
 
     /** Every text shown by visible TextViews under the view, in layout order. */

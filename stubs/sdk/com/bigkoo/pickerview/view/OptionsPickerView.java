@@ -65,14 +65,6 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void setPicker(List<T> options1Items) {
-        setPicker(options1Items, null, null);
-    }
-
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
-        setPicker(options1Items, options2Items, null);
-    }
-
     public void setPicker(List<T> options1Items, List<List<T>> options2Items,
                           List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
@@ -99,10 +91,6 @@ public class OptionsPickerView<T> {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 
     /** Refills the wheels from the given level down, each starting at its first entry. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GSYVideoPlayer library (not served). There is no rotation sensor here: this
- * only keeps the enabled flag and turns the activity between portrait and landscape on request.
+ * only turns the activity between portrait and landscape on request.
  */
 package com.shuyu.gsyvideoplayer.utils;
 
@@ -11,7 +11,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class OrientationUtils {
     private final Activity activity;
-    private boolean enable = true;
     private boolean landscape;
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
@@ -19,11 +18,6 @@ public class OrientationUtils {
     }
 
     public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    public boolean isEnable() {
-        return enable;
     }
 
     /** The fullscreen button: portrait turns to landscape and back. */
@@ -43,6 +37,5 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 }

@@ -1,5 +1,6 @@
 package com.dralelin.android.college;
 
+import static com.dralelin.android.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,9 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -66,14 +65,6 @@ public class CollegeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Like TestServer.waitFor, but also lets animation and layout time pass. */
-    private static void until(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static View page(MainActivity main, int position) {
         Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + position);
         return page == null ? null : page.getView();
@@ -84,31 +75,31 @@ public class CollegeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectNav", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TabLayout tabs = main.findViewById(R.id.fliter2);
-        until(() -> tabs.getTabCount() == 3 && page(main, 0) != null);
+        settle(() -> tabs.getTabCount() == 3 && page(main, 0) != null);
         assertEquals("美术类", tabs.getTabAt(0).getText());
         assertEquals("舞蹈类", tabs.getTabAt(2).getText());
 
         SmartRefreshLayout refresh = page(main, 0).findViewById(R.id.refreshLayout);
         RecyclerView list = page(main, 0).findViewById(R.id.recycle_view);
-        until(() -> list.getAdapter().getItemCount() == 10);
+        settle(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(refresh.autoLoadMore());
-        until(() -> list.getAdapter().getItemCount() == 11 && refresh.getState() == RefreshState.None);
+        settle(() -> list.getAdapter().getItemCount() == 11 && refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoLoadMore());
-        until(() -> TestServer.texts(refresh).contains(main.getString(R.string.srl_footer_nothing)) && refresh.getState() == RefreshState.None);
+        settle(() -> TestServer.texts(refresh).contains(main.getString(R.string.srl_footer_nothing)) && refresh.getState() == RefreshState.None);
         assertEquals(11, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
 
         list.scrollToPosition(10);
-        until(() -> list.findViewHolderForAdapterPosition(10) != null);
+        settle(() -> list.findViewHolderForAdapterPosition(10) != null);
         click(list.findViewHolderForAdapterPosition(10).itemView);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CollegeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("college_id", -1));
 
         tabs.getTabAt(1).select();
-        until(() -> page(main, 1) != null);
+        settle(() -> page(main, 1) != null);
         RecyclerView music = page(main, 1).findViewById(R.id.recycle_view);
-        until(() -> music.getAdapter().getItemCount() == 2);
+        settle(() -> music.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -116,10 +107,10 @@ public class CollegeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollegeDetailActivity.class).putExtra("college_id", 1);
         CollegeDetailActivity detail = Robolectric.buildActivity(CollegeDetailActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.title);
-        until(() -> title.getText().toString().equals("北方美术学院 造型艺术校考集训"));
+        settle(() -> title.getText().toString().equals("北方美术学院 造型艺术校考集训"));
         // programme 1 has two 64x40 posters: they are shown joined, one above the other
         ImageView img = detail.findViewById(R.id.img);
-        until(() -> img.getDrawable() instanceof BitmapDrawable
+        settle(() -> img.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) img.getDrawable()).getBitmap().getHeight() > ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
         Bitmap poster = ((BitmapDrawable) img.getDrawable()).getBitmap();
         assertEquals(64.0 / 80, (double) poster.getWidth() / poster.getHeight(), 0.02);
@@ -156,7 +147,7 @@ public class CollegeTest {
         ActivityController<CollegeDetailActivity> controller = Robolectric.buildActivity(CollegeDetailActivity.class, intent).setup();
         CollegeDetailActivity detail = controller.get();
         TextView title = detail.findViewById(R.id.title);
-        until(() -> !"学院详情".contentEquals(title.getText()));
+        settle(() -> !"学院详情".contentEquals(title.getText()));
         click(detail.findViewById(R.id.sign_up));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
@@ -176,7 +167,7 @@ public class CollegeTest {
         click(signUp.findViewById(R.id.desire).findViewById(R.id.input_nick));
         Dialog desires = ShadowDialog.getLatestDialog();
         RecyclerView tags = desires.findViewById(R.id.recycle_view);
-        until(() -> tags.getChildCount() == 3);
+        settle(() -> tags.getChildCount() == 3);
         click(tags.getChildAt(0).findViewById(R.id.tag_tb));
         click(tags.getChildAt(2).findViewById(R.id.tag_tb));
         click(desires.findViewById(R.id.desire_submit));
@@ -200,7 +191,7 @@ public class CollegeTest {
         assertEquals("广东省 深圳市 福田区", ((EditText) signUp.findViewById(R.id.location).findViewById(R.id.input_nick)).getText().toString());
 
         click(signUp.findViewById(R.id.submit));
-        until(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         Intent success = shadowOf(signUp).getNextStartedActivity();
         assertEquals(SignUpSuccessActivity.class.getName(), success.getComponent().getClassName());
         List<JsonObject> enrolments = server.enrolments(userId);
@@ -222,7 +213,7 @@ public class CollegeTest {
         // opened again later, the detail knows the sign-up from the server
         Intent again = new Intent(RuntimeEnvironment.getApplication(), CollegeDetailActivity.class).putExtra("college_id", 1);
         CollegeDetailActivity reopened = Robolectric.buildActivity(CollegeDetailActivity.class, again).setup().get();
-        until(() -> "报名成功".contentEquals(((TextView) reopened.findViewById(R.id.sign_up)).getText()));
+        settle(() -> "报名成功".contentEquals(((TextView) reopened.findViewById(R.id.sign_up)).getText()));
     }
 
     @Test
@@ -233,7 +224,7 @@ public class CollegeTest {
         click(signUp.findViewById(R.id.desire).findViewById(R.id.input_nick));
         Dialog desires = ShadowDialog.getLatestDialog();
         RecyclerView tags = desires.findViewById(R.id.recycle_view);
-        until(() -> tags.getChildCount() == 3);
+        settle(() -> tags.getChildCount() == 3);
         click(tags.getChildAt(1).findViewById(R.id.tag_tb));
         click(desires.findViewById(R.id.desire_submit));
 

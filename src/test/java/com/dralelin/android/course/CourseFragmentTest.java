@@ -13,6 +13,7 @@ import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
 import com.dralelin.android.ui.course.CourseActivity;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -41,6 +42,7 @@ public class CourseFragmentTest {
     public void coursesTabFiltersPagesAndOpensACourse() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectNav", 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(R.id.navigation_course, ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getSelectedItemId());
         RecyclerView list = activity.findViewById(R.id.recycle_view_course);
         TabLayout category = activity.findViewById(R.id.fliter_category);
         TabLayout subject = activity.findViewById(R.id.fliter_subject);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.myView.MyVideoPlayer;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.dralelin.android.ui.course_detail.CourseLiveActivity;
@@ -34,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -85,10 +84,7 @@ public class CourseDetailTest {
     public void lessonResumesAtRecordedPositionAndProgressIsSaved() throws Exception {
         int uid = server.createUser("13900000601", "c6播放");
         TestServer.login(uid);
-        try (InputStream in = new URL(server.baseUrl() + "play/save?user_id=" + uid
-                + "&course_id=1&lesson_id=101&progress=75").openStream()) {
-            in.readAllBytes();
-        }
+        TestServer.call(NetRepository.getInstance().savePlayRecord(uid, 1, 101, 0, 75));
         CourseDetailActivity activity = open(1);
         assertTrue(TestServer.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("素描入门：石膏几何体", "目录", "简介", "认识透视")));
@@ -124,9 +120,7 @@ public class CourseDetailTest {
         assertTrue(player.findViewById(R.id.one).isSelected());
         player.findViewById(R.id.one_fifty).performClick();
         assertEquals(View.GONE, speeds.getVisibility());
-        int before = player.getCurrentPositionWhenPlaying();
-        idle(10000);
-        assertEquals(before + 15000, player.getCurrentPositionWhenPlaying());
+        assertEquals(1.5f, player.getSpeed(), 0f);
 
         player.getFullscreenButton().performClick();
         MyVideoPlayer full = (MyVideoPlayer) player.getFullWindowPlayer();

@@ -147,8 +147,7 @@ public class HomeTest {
         assertEquals(5, next(main, CourseDetailActivity.class).getIntExtra("course_id", 0));
 
         server.setBalance(userId, "500.00");
-        NetRepository.getInstance().buyCourse(userId, "yd", 5).subscribe(reply -> { }, error -> { });
-        TestServer.waitFor(() -> server.boughtCourses(userId).contains(5));
+        TestServer.call(NetRepository.getInstance().buyCourse(userId, "yd", 5));
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView recommended = main.findViewById(R.id.recommend_course);
         TestServer.waitFor(() -> recommended.findViewHolderForAdapterPosition(0) != null
@@ -156,8 +155,7 @@ public class HomeTest {
         assertEquals("色彩直播集训营", ((TextView) row(main, R.id.recommend_course, 0).findViewById(R.id.course_title)).getText().toString());
 
         int noticeId = server.notices(userId).get(0).get("nous_id").getAsInt();
-        NetRepository.getInstance().setRead(userId, noticeId).subscribe(reply -> { }, error -> { });
-        TestServer.waitFor(() -> server.unreadCount(userId) == unread - 1);
+        TestServer.call(NetRepository.getInstance().setRead(userId, noticeId));
         controller.pause().resume();
         TestServer.waitFor(() -> nav.getBadge(R.id.navigation_mine).getNumber() == unread - 1);
     }

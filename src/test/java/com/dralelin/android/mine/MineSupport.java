@@ -22,7 +22,7 @@ final class MineSupport {
     /** A new stub-server user, stored as the login screens do, then loaded as App does on start. */
     static int logIn(String mobile, String nickname) {
         int userId = TestServer.start().createUser(mobile, nickname);
-        com.dralelin.android.mine.lists.MineSupport.startLoggedIn(userId);
+        TestServer.startLoggedIn(userId);
         return userId;
     }
 

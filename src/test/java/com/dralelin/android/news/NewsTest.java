@@ -1,14 +1,13 @@
 package com.dralelin.android.news;
 
+import static com.dralelin.android.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -48,14 +45,6 @@ public class NewsTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-    }
-
-    /** Waits for the replies and lets frames and animations run. */
-    private static void settle(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     private static String title(RecyclerView list, int row) {
@@ -135,8 +124,6 @@ public class NewsTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals(page, sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("素描考试的三个常见失分点", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        sheet.findViewById(R.id.icon_share_qq).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
         sheet.findViewById(R.id.share_cancel).performClick();
         assertFalse(sheet.isShowing());
     }

@@ -80,9 +80,8 @@ public class PayTest {
     }
 
     /** Delivers a pay result to the app's WXPayEntryActivity the way WeChat does. */
-    private static void wechatAnswers(int errCode, String prepayId) {
-        Intent intent = TestServer.weChatPayAnswer(errCode, prepayId);
-        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
+    private static void wechatAnswers(Intent answer) {
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     @Test
@@ -167,16 +166,16 @@ public class PayTest {
         TestServer.waitFor(() -> viewModel.getWechatData().getValue() != null);
         WechatData request = viewModel.getWechatData().getValue();
 
-        wechatAnswers(-2, request.getPrepayid());
+        wechatAnswers(TestServer.weChatPayAnswer(-2, request.getPrepayid()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        wechatAnswers(-1, request.getPrepayid());
+        wechatAnswers(TestServer.weChatPayAnswer(-1, request.getPrepayid()));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("订单未支付", message.getText().toString());
         assertEquals("unpaid", lastOrder(uid).get("order_status").getAsString());
         assertNull(shadowOf(pay).getNextStartedActivity());
 
-        wechatAnswers(0, request.getPrepayid());
+        wechatAnswers(TestServer.weChatPaid(uid, request.getPrepayid()));
         TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("paid", lastOrder(uid).get("order_status").getAsString());

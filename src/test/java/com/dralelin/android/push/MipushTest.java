@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dralelin.android.MainActivity;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.notification.MipushActivity;
 import com.dralelin.android.ui.artexam.NewsContentActivity;
 import com.dralelin.android.ui.college.CollegeDetailActivity;
@@ -24,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /** J21: a tapped notification's body opens the course (live-aware, login first), news, programme or main screen. */
@@ -76,11 +73,7 @@ public class MipushTest {
         // a live notice opens the course page unless the user may watch a lesson on air now
         assertEquals(5, opened(tap(5, 1, 0, 0), CourseDetailActivity.class).getIntExtra("course_id", -1));
         server.setBalance(userId, "500.00");
-        try (Response bought = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "pay/buy_course")
-                .post(new FormBody.Builder().add("user_id", "" + userId).add("pay_way", "yd").add("course_id", "5").build())
-                .build()).execute()) {
-            assertTrue(bought.isSuccessful());
-        }
+        TestServer.call(NetRepository.getInstance().buyCourse(userId, "yd", 5));
         Intent live = opened(tap(5, 1, 0, 0), CourseLiveActivity.class);
         assertEquals(server.baseUrl() + "h5/live/502", live.getStringExtra("less_live_url"));
         assertEquals("直播：静物色彩示范", live.getStringExtra("lesson_name"));

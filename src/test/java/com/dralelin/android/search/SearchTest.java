@@ -1,5 +1,6 @@
 package com.dralelin.android.search;
 
+import static com.dralelin.android.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -63,14 +61,6 @@ public class SearchTest {
         kept.setAccessible(true);
         kept.set(null, null);
         history = RuntimeEnvironment.getApplication().getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
-    }
-
-    /** Waits for the replies and lets frames and the pager run. */
-    private static void settle(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     private static int rows(View list) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
-import com.dralelin.android.mine.lists.MineSupport;
 import com.dralelin.android.ui.mine.invite.MineInviteActivity;
 import com.dralelin.android.ui.mine.invite.MineInviteRecordEmpty;
 import com.dralelin.android.ui.mine.invite.MineInviteViewModel;
@@ -49,7 +48,7 @@ public class InviteTest {
     }
 
     private MineInviteActivity open(int uid) {
-        MineSupport.startLoggedIn(uid);
+        TestServer.startLoggedIn(uid);
         MineInviteActivity activity = Robolectric.buildActivity(MineInviteActivity.class).setup().get();
         MineInviteViewModel records = new ViewModelProvider(activity).get(MineInviteViewModel.class);
         TestServer.waitFor(() -> records.getInviteRecord().getValue() != null);

@@ -1,7 +1,7 @@
 package com.dralelin.android.mine.lists;
 
-import static com.dralelin.android.mine.lists.MineSupport.call;
-import static com.dralelin.android.mine.lists.MineSupport.tapRow;
+import static com.dralelin.android.TestServer.call;
+import static com.dralelin.android.TestServer.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,13 +90,13 @@ public class MineListsTest {
         assertEquals("charge 6.00 alipay unpaid", field(alipay, "order_type") + " " + field(alipay, "order_amount")
                 + " " + field(alipay, "order_pay_way") + " " + field(alipay, "order_status"));
 
-        // WeChat, 30 艺点: WeChat's paid answer settles the order and the balance is fetched again.
+        // WeChat, 30 艺点: the provider marks the order paid, WeChat answers and the balance is fetched again.
         activity.findViewById(R.id.price_208).performClick();
         ((SuperTextView) activity.findViewById(R.id.charge_wchat)).setCbChecked(true);
         activity.findViewById(R.id.btn_charge).performClick();
         ChargeViewModel charge = new ViewModelProvider(activity).get(ChargeViewModel.class);
         TestServer.waitFor(() -> charge.getWechatData().getValue() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, TestServer.weChatPayAnswer(0,
+        Robolectric.buildActivity(WXPayEntryActivity.class, TestServer.weChatPaid(uid,
                 charge.getWechatData().getValue().getPrepayid())).setup();
         TestServer.waitFor(() -> text(activity, R.id.balance).equals("40.00"));
         JsonObject wechat = server.orders(uid).get(1);
@@ -111,7 +111,7 @@ public class MineListsTest {
         for (int k = 1; k <= 11; k++) {
             server.markPaid(call(net.aliPrePay(uid, "charge", 0, String.valueOf(k))).getData().getOrder_id());
         }
-        MineSupport.startLoggedIn(uid);
+        TestServer.startLoggedIn(uid);
         MineAccountActivity activity = Robolectric.buildActivity(MineAccountActivity.class).setup().get();
         activity.findViewById(R.id.account_detail).performClick();
         TestServer.waitFor(() -> activity.findViewById(R.id.recycle_view_list) != null);

@@ -1,6 +1,7 @@
 package com.dralelin.android.mine.message;
 
-import static com.dralelin.android.mine.lists.MineSupport.tapRow;
+import static com.dralelin.android.TestServer.row;
+import static com.dralelin.android.TestServer.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +29,6 @@ import stubserver.StubServer;
 /** J34: notices and messages in two tabs; a tap marks the item read on the server and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestServer.texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
-        }
-        return null;
-    }
 
     private static int readFlag(StubServer server, int uid, String title) {
         for (JsonObject n : server.notices(uid)) {
