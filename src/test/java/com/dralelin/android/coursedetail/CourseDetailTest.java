@@ -32,11 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -219,5 +225,33 @@ public class CourseDetailTest {
         assertEquals(5, back.getIntExtra("course_id", 0));
         live.onBackPressed();
         assertTrue(live.isFinishing());
+    }
+
+    private void call(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void resumeWaitsForThePlayRecordWhenTheDetailWouldAnswerFirst() throws Exception {
+        int uid = server.createUser("13900000604", "c6续播");
+        TestServer.login(uid);
+        call("play/save?user_id=" + uid + "&course_id=1&lesson_id=102&progress=0");
+        // the app's network work runs newest first: of requests in flight together, the last sent answers first
+        Deque<Runnable> io = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
+        CourseDetailActivity activity;
+        try {
+            activity = Robolectric.buildActivity(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CourseDetailActivity.class).putExtra("course_id", 1)).setup().get();
+            while (!io.isEmpty()) {
+                io.pop().run();
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitPlaying(activity.findViewById(R.id.detail_player), "lesson102.mp4");
     }
 }

@@ -81,8 +81,8 @@ public class CourseDetailViewModel extends ViewModel {
     }
 
     /**
-     * The two requests run independently. lastPlayLessonId is a plain field, not LiveData, so a
-     * reader only sees it if the record reply arrived before the detail reply.
+     * The detail is asked for once the play-record request has answered, so a reader of the
+     * detail reply sees lastPlayLessonId.
      */
     public void getCourse(int i, int i2) {
         this.netRepository.getCoursePlayRecord(i, i2).subscribe(new SingleObserver<ProgressReply>() {
@@ -93,14 +93,18 @@ public class CourseDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(ProgressReply progressReply) {
                 CourseDetailViewModel.this.lastPlayLessonId = progressReply.getData().getLesson_id();
+                getCourseDetail(i, i2);
             }
 
-            // A failed play-record request is dropped and lastPlayLessonId keeps its previous
-            // value.
+            // On a failed play-record request lastPlayLessonId keeps its previous value.
             @Override
             public void onError(Throwable th) {
+                getCourseDetail(i, i2);
             }
         });
+    }
+
+    private void getCourseDetail(int i, int i2) {
         // Errors here go to ReplyObserver with the shared DialogViewModel, unlike the silent
         // observers in this class.
         this.netRepository.getCourseDetail(i, i2).subscribe(new ReplyObserver<CourseDetailReply>(this.dialogViewModel) {

@@ -55,7 +55,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
 
     private void initData(CourseDetailReply courseDetailReply) {
         Course course = courseDetailReply.getData().getCourses();
-        // Read once per detail reply; if the play record arrives later, no lesson is highlighted.
+        // Read once per detail reply, which comes after the play record's.
         int lastId = this.viewModels.getLastPlayLessonId();
         List<Lesson> lessons = courseDetailReply.getData().getCourses().getLessons();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
