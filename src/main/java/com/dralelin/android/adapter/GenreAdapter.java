@@ -68,17 +68,19 @@ public class GenreAdapter extends ExpandableRecyclerViewAdapter<GenreViewHolder,
             listener.onItemClicked(lesson);
         });
 
-        // A pending lesson id is selected once, when its row binds, and then cleared; with no id
-        // pending, the first lesson of the first group is auto-selected if its type is 1.
+        // A pending lesson id is selected once, when its row binds; with no id pending, the first
+        // lesson of the first group is auto-selected if its type is 1. Either sets -1: no more
+        // auto-select.
         if(selectLessonId!=0){
             if(lesson.getLess_id() == selectLessonId){
                 holder.itemView.performClick();
-                selectLessonId = 0;
+                selectLessonId = -1;
             }
         }else{
             // Flat position 1 is the first child right under the first group header.
             if(flatPosition == 1&&childIndex==0&&lesson.getLess_type()==1){
                 holder.itemView.performClick();
+                selectLessonId = -1;
             }
         }
     }

@@ -254,4 +254,19 @@ public class CourseDetailTest {
         }
         waitPlaying(activity.findViewById(R.id.detail_player), "lesson102.mp4");
     }
+
+    @Test
+    public void openingChapterOneKeepsTheResumedLesson() throws Exception {
+        int uid = server.createUser("13900000605", "c6章节");
+        server.setBalance(uid, "299.00");
+        TestServer.login(uid);
+        call("pay/buy_course?user_id=" + uid + "&pay_way=yd&course_id=3");
+        call("play/save?user_id=" + uid + "&course_id=3&lesson_id=303&progress=0");
+        CourseDetailActivity activity = open(3);
+        MyVideoPlayer player = activity.findViewById(R.id.detail_player);
+        waitPlaying(player, "lesson303.mp4");
+        row(activity, 0).performClick();
+        assertEquals("头骨与比例", TestServer.texts(row(activity, 1)).get(0));
+        assertTrue(player.getUrl().endsWith("lesson303.mp4"));
+    }
 }
