@@ -19,6 +19,7 @@ import com.dralelin.android.coursedetail.CourseDetailTest;
 import com.dralelin.android.model.WechatData;
 import com.dralelin.android.myView.MyVideoPlayer;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
+import com.dralelin.android.ui.mine.account.MineAccountActivity;
 import com.dralelin.android.ui.pay.PayActivity;
 import com.dralelin.android.ui.pay.PaySuccessActivity;
 import com.dralelin.android.ui.pay.PayViewModel;
@@ -181,5 +182,18 @@ public class PayTest {
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("paid", lastOrder(uid).get("order_status").getAsString());
         assertEquals(List.of(13), server.boughtCourses(uid));
+    }
+
+    @Test
+    public void chargeOpensTheAccountPageWithTheBalance() {
+        int uid = server.createUser("13900000615", "c6充值");
+        server.setBalance(uid, "50.00");
+        TestServer.login(uid);
+        PayActivity pay = openPay(2, "99.00");
+        pay.findViewById(R.id.charge).performClick();
+        Intent intent = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MineAccountActivity.class.getName(), intent.getComponent().getClassName());
+        MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> "50.00".equals(((TextView) account.findViewById(R.id.balance)).getText().toString()));
     }
 }

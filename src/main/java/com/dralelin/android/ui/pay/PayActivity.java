@@ -31,6 +31,7 @@ import com.dralelin.android.base.MyViewModelFactory;
 import com.dralelin.android.model.MessageWrap;
 import com.dralelin.android.model.MyResp;
 import com.dralelin.android.model.WechatData;
+import com.dralelin.android.ui.mine.account.MineAccountActivity;
 import com.dralelin.android.util.CommonUtils;
 import com.dralelin.android.util.ToastUtil;
 
@@ -222,7 +223,7 @@ public class PayActivity extends AppBarActivity {
 
     @OnClick(R.id.charge)
     public void charge() {
-        Intent intent = new Intent(this, BalanceActivity.class);
+        Intent intent = new Intent(this, MineAccountActivity.class);
         startActivity(intent);
     }
 
