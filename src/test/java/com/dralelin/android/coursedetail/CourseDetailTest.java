@@ -33,9 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -213,5 +219,48 @@ public class CourseDetailTest {
         assertEquals(5, back.getIntExtra("course_id", 0));
         live.onBackPressed();
         assertTrue(live.isFinishing());
+    }
+
+    private void call(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void resumeWaitsForThePlayRecordWhenTheDetailWouldAnswerFirst() throws Exception {
+        int uid = server.createUser("13900000604", "c6续播");
+        TestServer.login(uid);
+        call("play/save?user_id=" + uid + "&course_id=1&lesson_id=102&progress=0");
+        // the app's network work runs newest first: of requests in flight together, the last sent answers first
+        Deque<Runnable> io = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
+        CourseDetailActivity activity;
+        try {
+            activity = Robolectric.buildActivity(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CourseDetailActivity.class).putExtra("course_id", 1)).setup().get();
+            while (!io.isEmpty()) {
+                io.pop().run();
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitPlaying(activity.findViewById(R.id.detail_player), "lesson102.mp4");
+    }
+
+    @Test
+    public void openingChapterOneKeepsTheResumedLesson() throws Exception {
+        int uid = server.createUser("13900000605", "c6章节");
+        server.setBalance(uid, "299.00");
+        TestServer.login(uid);
+        call("pay/buy_course?user_id=" + uid + "&pay_way=yd&course_id=3");
+        call("play/save?user_id=" + uid + "&course_id=3&lesson_id=303&progress=0");
+        CourseDetailActivity activity = open(3);
+        MyVideoPlayer player = activity.findViewById(R.id.detail_player);
+        waitPlaying(player, "lesson303.mp4");
+        row(activity, 0).performClick();
+        assertEquals("头骨与比例", TestServer.texts(row(activity, 1)).get(0));
+        assertTrue(player.getUrl().endsWith("lesson303.mp4"));
     }
 }
