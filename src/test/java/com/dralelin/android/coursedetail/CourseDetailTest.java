@@ -87,7 +87,7 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void lessonResumesAtRecordedPositionAndProgressIsSaved() throws Exception {
+    public void lessonResumesAtRecordedPositionAndProgressIsSaved() {
         int uid = server.createUser("13900000601", "c6播放");
         TestServer.login(uid);
         TestServer.call(NetRepository.getInstance().savePlayRecord(uid, 1, 101, 0, 75));
@@ -221,17 +221,11 @@ public class CourseDetailTest {
         assertTrue(live.isFinishing());
     }
 
-    private void call(String path) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            in.readAllBytes();
-        }
-    }
-
     @Test
-    public void resumeWaitsForThePlayRecordWhenTheDetailWouldAnswerFirst() throws Exception {
+    public void resumeWaitsForThePlayRecordWhenTheDetailWouldAnswerFirst() {
         int uid = server.createUser("13900000604", "c6续播");
         TestServer.login(uid);
-        call("play/save?user_id=" + uid + "&course_id=1&lesson_id=102&progress=0");
+        TestServer.call(NetRepository.getInstance().savePlayRecord(uid, 1, 102, 0, 0));
         // the app's network work runs newest first: of requests in flight together, the last sent answers first
         Deque<Runnable> io = new ArrayDeque<>();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
@@ -250,12 +244,12 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void openingChapterOneKeepsTheResumedLesson() throws Exception {
+    public void openingChapterOneKeepsTheResumedLesson() {
         int uid = server.createUser("13900000605", "c6章节");
         server.setBalance(uid, "299.00");
         TestServer.login(uid);
-        call("pay/buy_course?user_id=" + uid + "&pay_way=yd&course_id=3");
-        call("play/save?user_id=" + uid + "&course_id=3&lesson_id=303&progress=0");
+        TestServer.call(NetRepository.getInstance().buyCourse(uid, "yd", 3));
+        TestServer.call(NetRepository.getInstance().savePlayRecord(uid, 3, 303, 0, 0));
         CourseDetailActivity activity = open(3);
         MyVideoPlayer player = activity.findViewById(R.id.detail_player);
         waitPlaying(player, "lesson303.mp4");
