@@ -88,10 +88,9 @@ public class AllCourseAdapter extends RecyclerView.Adapter<AllCourseAdapter.View
         holder.itemView.setOnClickListener(v -> {
             if (CommonUtils.isLogin(context)) {
                 if (course.getHas_living() == 1) {
-                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context), course.getCour_id());
-                    // The first reply removes all observers, so one reply opens one screen.
-                    viewModel.getIfNavReplyData().observe((LifecycleOwner) context, reply -> {
-                        viewModel.getIfNavReplyData().removeObservers((FragmentActivity) context);
+                    // Each tap observes its own request's reply, so one reply opens one screen.
+                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context), course.getCour_id())
+                            .observe((LifecycleOwner) context, reply -> {
                         if (reply.getData().getIf_nav_to_live() == 1) {
                             Intent intent = new Intent(context, CourseLiveActivity.class);
                             intent.putExtra("less_live_url", reply.getData().getLess_live_url());

@@ -79,13 +79,16 @@ public class CourseHorAdapter extends RecyclerView.Adapter<CourseHorAdapter.View
         // Sale type 1 means paid: bought courses show the bought label and the others show both
         // prices. Any other value shows the free label.
         if (course.getCour_sale_type() == 1) {
+            // Rows are recycled, so each branch sets every label's visibility.
+            holder.freeTv.setVisibility(View.GONE);
             if (course.getCour_if_buyed() == 1) {
-                // Views are hidden or shown but never reset, so a recycled row can keep visibility
-                // from an earlier course.
                 holder.coursePrice.setVisibility(View.GONE);
                 holder.coursePreferentialPrice.setVisibility(View.GONE);
                 holder.hasBuy.setVisibility(View.VISIBLE);
             } else {
+                holder.coursePrice.setVisibility(View.VISIBLE);
+                holder.coursePreferentialPrice.setVisibility(View.VISIBLE);
+                holder.hasBuy.setVisibility(View.GONE);
                 holder.coursePrice.setText(String.valueOf(course.getCour_price()));
                 // setFlags replaces all paint flags, and the next line adds anti-aliasing back.
                 holder.coursePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -97,16 +100,15 @@ public class CourseHorAdapter extends RecyclerView.Adapter<CourseHorAdapter.View
             holder.coursePrice.setVisibility(View.GONE);
             holder.coursePreferentialPrice.setVisibility(View.GONE);
             holder.freeTv.setVisibility(View.VISIBLE);
+            holder.hasBuy.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(v -> {
             if (CommonUtils.isLogin(context)) {
                 // Only courses with has_living 1 ask the server whether to open the live page.
                 if (course.getHas_living() == 1) {
-                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context), course.getCour_id());
-                    // Each tap adds an observer with the activity as owner; the first reply
-                    // removes all observers, so each request is handled once.
-                    viewModel.getIfNavReplyData().observe((LifecycleOwner) context, reply -> {
-                        viewModel.getIfNavReplyData().removeObservers((FragmentActivity) context);
+                    // Each tap observes its own request's reply, with the activity as owner.
+                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context), course.getCour_id())
+                            .observe((LifecycleOwner) context, reply -> {
                         // Only 1 opens the live page; any other value opens the course detail.
                         if (reply.getData().getIf_nav_to_live() == 1) {
                             Intent intent = new Intent(context,

@@ -58,9 +58,7 @@ public class CourseVerAdapter extends RvBaseAdapter<Course, CourseVerAdapter.Vie
     }
 
     /**
-     * Rows are recycled, so every visibility set in one branch must be reset in the others; here
-     * only the live tip is set both ways, and the price, free and bought views are only hidden or
-     * shown.
+     * Rows are recycled, so every visibility set in one branch is reset in the others.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
@@ -76,12 +74,16 @@ public class CourseVerAdapter extends RvBaseAdapter<Course, CourseVerAdapter.Vie
         holder.watchCount.setText(course.getCour_play_count());
         // Sale type 1 is priced; any other value shows the free label.
         if(course.getCour_sale_type()==1){
+            holder.freeTv.setVisibility(View.GONE);
             if(course.getCour_if_buyed()==1) {
                 holder.coursePrice.setVisibility(View.GONE);
                 holder.coursePreferPrice.setVisibility(View.GONE);
                 holder.hasBuy.setVisibility(View.VISIBLE);
             }
             else{
+                holder.coursePrice.setVisibility(View.VISIBLE);
+                holder.coursePreferPrice.setVisibility(View.VISIBLE);
+                holder.hasBuy.setVisibility(View.GONE);
                 holder.coursePrice.setText(String.valueOf(course.getCour_price()));
                 // 字体设置
                 holder.coursePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -93,17 +95,16 @@ public class CourseVerAdapter extends RvBaseAdapter<Course, CourseVerAdapter.Vie
             holder.coursePrice.setVisibility(View.GONE);
             holder.coursePreferPrice.setVisibility(View.GONE);
             holder.freeTv.setVisibility(View.VISIBLE);
+            holder.hasBuy.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(v->{
             if(CommonUtils.isLogin(context)){
                 // Only courses with a live lesson ask the server whether to open the live room;
                 // others go straight to detail.
                 if(course.getHas_living()==1){
-                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context),course.getCour_id());
-                    // An observer is added on every tap; the first reply removes all observers on
-                    // this LiveData so one reply opens one screen.
-                    viewModel.getIfNavReplyData().observe((LifecycleOwner) context,reply->{
-                        viewModel.getIfNavReplyData().removeObservers((FragmentActivity)context);
+                    // Each tap observes its own request's reply, so one reply opens one screen.
+                    viewModel.getIfNavLive(CommonUtils.getMyUserId(context),course.getCour_id())
+                            .observe((LifecycleOwner) context,reply->{
                         if(reply.getData().getIf_nav_to_live() == 1){
                             Intent intent = new Intent(context, CourseLiveActivity.class);
                             intent.putExtra("less_live_url",reply.getData().getLess_live_url());

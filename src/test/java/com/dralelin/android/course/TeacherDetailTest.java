@@ -86,4 +86,29 @@ public class TeacherDetailTest {
             server.removeContent("teachers", teacher);
         }
     }
+
+    /** A price filter without courses empties the list under 暂无课程 (the teacher has one paid course, no free one). */
+    @Test
+    public void emptyFilterEmptiesTheList() {
+        JsonObject teacher = JsonParser.parseString("{\"teac_id\": 91, \"teac_name\": \"钱多\", \"teac_title\": \"素描讲师\","
+                + " \"teac_organ\": \"\", \"teac_profession\": \"\", \"teac_direction\": \"素描\", \"teac_intro\": \"\"}").getAsJsonObject();
+        JsonObject course = JsonParser.parseString("{\"cour_id\": 930, \"cour_catalog_id\": 1, \"cour_name\": \"素描付费课\", \"cour_teacher_id\": 91,"
+                + " \"cour_price\": \"10.00\", \"cour_preferential_price\": \"9.00\", \"cour_sale_type\": 1, \"cour_play_count\": 1,"
+                + " \"cour_tags\": \"\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [], \"lessons\": []}").getAsJsonObject();
+        server.addContent("teachers", teacher);
+        server.addContent("courses", course);
+        try {
+            TeacherDetailActivity activity = open(91);
+            RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            activity.findViewById(R.id.course_filter).performClick();
+            TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.course_list_area) instanceof CourseFilterFragment);
+            ((LabelsView) activity.findViewById(R.id.filter)).getChildAt(1).performClick();
+            TestServer.waitFor(() -> "共0个内容 >".equals(text(activity, R.id.course_num)));
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            server.removeContent("courses", course);
+            server.removeContent("teachers", teacher);
+        }
+    }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
 import com.dralelin.android.ui.specialCourse.SpecialCourseActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -24,7 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 /** J4: the special lists the home page's "more" links open, with refresh and load-more. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +111,54 @@ public class SpecialCourseTest {
         }
         waitForReply();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    /** Rows scrolled out and back are bound again: a paid row shows its prices, not a free row's label (4 free courses added last). */
+    @Test
+    public void scrolledBackRowsShowTheirOwnLabels() {
+        StubServer server = TestServer.start();
+        List<JsonObject> added = addCourses(server, 4, "recommended");
+        try {
+            SpecialCourseActivity recommended = open("为你推荐");
+            RecyclerView list = recommended.findViewById(R.id.courses_rv);
+            list.scrollBy(0, 10000);
+            list.scrollBy(0, -10000);
+            List<String> shown = TestServer.texts(list.findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("399.00", "299.00艺点")));
+            assertFalse(shown.toString(), shown.contains("免费"));
+        } finally {
+            added.forEach(c -> server.removeContent("courses", c));
+        }
+    }
+
+    /** Adds free courses in one special list, last in its order; the caller removes them. */
+    private static List<JsonObject> addCourses(StubServer server, int count, String special) {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            added.add(JsonParser.parseString("{\"cour_id\": " + (920 + i) + ", \"cour_catalog_id\": 7, \"cour_name\": \"加课" + i
+                    + "\", \"cour_teacher_id\": 4, \"cour_price\": \"0.00\", \"cour_preferential_price\": \"0.00\", \"cour_sale_type\": 0,"
+                    + " \"cour_play_count\": 1, \"cour_tags\": \"影评\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [\"" + special + "\"], \"lessons\": []}").getAsJsonObject());
+        }
+        added.forEach(c -> server.addContent("courses", c));
+        return added;
+    }
+
+    /** A pull once the last page has come keeps the rows and says there is no more (11 hot courses: pages of 10 and 1). */
+    @Test
+    public void pullPastTheLastPageKeepsTheRows() {
+        StubServer server = TestServer.start();
+        List<JsonObject> added = addCourses(server, 6, "hot_good");
+        try {
+            SpecialCourseActivity hot = open("热门好课");
+            SmartRefreshLayout refresh = hot.findViewById(R.id.refreshLayout);
+            for (int i = 0; i < 3; i++) {
+                assertTrue(refresh.autoLoadMore());
+                settle();
+            }
+            assertEquals(11, count(hot));
+            assertFalse(refresh.autoLoadMore());
+        } finally {
+            added.forEach(c -> server.removeContent("courses", c));
+        }
     }
 }

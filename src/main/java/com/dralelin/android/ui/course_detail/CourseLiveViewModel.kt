@@ -17,11 +17,6 @@ class CourseLiveViewModel (
 ) : ViewModel() {
     private val netRepository: NetRepository = NetRepository.getInstance()
     var liveUrlReply = MutableLiveData<LiveUrlReply>()
-    var ifNavLiveReply = MutableLiveData<IfNavLiveReply>()
-    /**
-     * Exposes the same mutable instance as the public property, so callers can also write to it.
-     */
-    fun getIfNavReplyData(): MutableLiveData<IfNavLiveReply> = ifNavLiveReply
     fun getLiveUrl(userId: Int, lessonId: Int){
         netRepository.getLiveUrl(userId,lessonId).subscribe(object: ReplyObserver<LiveUrlReply>(dialogViewModel) {
             override fun onReply(reply: LiveUrlReply) {
@@ -32,12 +27,17 @@ class CourseLiveViewModel (
 
         })
     }
-    fun getIfNavLive(userId: Int, courId: Int) {
+    /**
+     * Each request gets its own LiveData, so a caller acts on its own reply only.
+     */
+    fun getIfNavLive(userId: Int, courId: Int): MutableLiveData<IfNavLiveReply> {
+        val ifNavLiveReply = MutableLiveData<IfNavLiveReply>()
         netRepository.ifNavLive(userId,courId).subscribe(object: ReplyObserver<IfNavLiveReply>(dialogViewModel) {
             override fun onReply(reply: IfNavLiveReply) {
                 ifNavLiveReply.value = reply
             }
 
         })
+        return ifNavLiveReply
     }
 }

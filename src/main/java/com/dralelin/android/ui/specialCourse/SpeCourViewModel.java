@@ -42,8 +42,7 @@ public class SpeCourViewModel extends ViewModel {
 
             @Override
             public void onReply(CourseReply reply) {
-                // An empty page marks the end, so later load-more calls restart from page 1
-                // instead of advancing.
+                // An empty page marks the end: later pulls fetch nothing.
                 if (reply.getData().getCourses().isEmpty()) {
                     shouldLoadMore = false;
                 }

@@ -82,15 +82,14 @@ public class SpecialCourseActivity extends AppBarActivity implements OnRefreshLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The next page is fetched after one second, so the shouldLoadMore check below still sees
-        // the state left by the previous reply.
-        refreshLayout.getLayout().postDelayed(() -> {
-            viewModels.getCourse(courseClass, true);
-        }, 1000);
-
+        // Once an empty page has ended paging, a pull fetches nothing and keeps the rows; before
+        // that, the next page is fetched after one second.
         if (!viewModels.shouldLoadMore) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            refreshLayout.getLayout().postDelayed(() -> {
+                viewModels.getCourse(courseClass, true);
+            }, 1000);
             refreshLayout.finishLoadMore();
         }
     }

@@ -158,6 +158,7 @@ public class TeacherDetailActivity extends BaseActivity {
                         }
                     }
                     else {
+                        courseAdapter.setCourseList(viewModel.getCourseList());
                         // The null check keeps the placeholder from being added twice on repeated
                         // empty results.
                         fragmentTransaction = fragmentManager.beginTransaction();
