@@ -157,4 +157,22 @@ public class NewsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aCategoryTappedAfterAnotherEndedPagesAgain() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        settle(() -> tabs.getTabCount() == 4 && list.getAdapter().getItemCount() == 10);
+        tabs.getTabAt(2).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> refresh.getState() == RefreshState.None);
+
+        tabs.getTabAt(0).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> list.getAdapter().getItemCount() == 13);
+    }
 }

@@ -126,6 +126,7 @@ public class NewsListFragment extends Fragment {
                 // Tags are always set as Integer when tabs are built, so this unboxing relies on
                 // every tab having a tag.
                 categoryId = (int) tab.getTag();
+                refreshLayout.setNoMoreData(false);
                 viewModel.setIdAndFetch(categoryId);
             }
 
