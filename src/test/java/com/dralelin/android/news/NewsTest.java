@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -174,5 +175,23 @@ public class NewsTest {
         settle(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(refresh.autoLoadMore());
         settle(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void closingTheOverlayKeepsTheTappedCategory() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        settle(() -> tabs.getTabCount() == 4 && list.getAdapter().getItemCount() == 10);
+        tabs.getTabAt(2).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 4);
+
+        activity.findViewById(R.id.art_exam_news_category_all).performClick();
+        settle(() -> activity.findViewById(R.id.labels_category) != null);
+        assertEquals(Collections.singletonList(1), ((LabelsView) activity.findViewById(R.id.labels_category)).getSelectLabels());
+        activity.findViewById(R.id.news_category_close).performClick();
+        settle(() -> activity.findViewById(R.id.labels_category) == null);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

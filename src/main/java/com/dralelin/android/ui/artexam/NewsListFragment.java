@@ -128,6 +128,7 @@ public class NewsListFragment extends Fragment {
                 categoryId = (int) tab.getTag();
                 refreshLayout.setNoMoreData(false);
                 viewModel.setIdAndFetch(categoryId);
+                viewModel.setCategoryId(tab.getPosition());
             }
 
             @Override
@@ -144,7 +145,6 @@ public class NewsListFragment extends Fragment {
 
         categoryAllBtn.setOnClickListener(v1 -> {
             ((NewsActivity) getActivity()).showCategorySelector();
-            //todo 点击之后显示的内容栏选中状态
         });
 
         refreshLayout.setOnRefreshListener(refreshLayout -> viewModel.fetchNewsList(false))
