@@ -194,4 +194,15 @@ public class NewsTest {
         assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals(4, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void guestHeartTapLeavesTheHeartEmpty() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("news_id", 1);
+        NewsContentActivity activity = Robolectric.buildActivity(NewsContentActivity.class, open).setup().get();
+        TextView title = activity.findViewById(R.id.title);
+        settle(() -> title.getText().toString().equals("2025年美术类统考考试说明发布"));
+        ToggleButton favourite = activity.findViewById(R.id.custom_first_tb);
+        favourite.performClick();
+        assertFalse(favourite.isChecked());
+    }
 }

@@ -158,6 +158,7 @@ public class NewsContentActivity extends CustomAppBarActivity {
                     viewModel.setFavor(CommonUtils.getMyUserId(this), newsId,
                             customFirstTb.isChecked() ? 1 : 2);
                 } else {
+                    customFirstTb.setChecked(!customFirstTb.isChecked());
                     startActivity(new Intent(this, FirstLoginActivity.class));
                 }
                 break;
