@@ -181,4 +181,16 @@ public class SearchTest {
         controller.pause();
         assertEquals("", history.getString("history", null));
     }
+
+    @Test
+    public void aWordSearchedFromTheResultsIsStoredWhenLeaving() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchView search = activity.findViewById(R.id.searchView);
+        search.setQuery("素描", true);
+        settle(() -> activity.findViewById(R.id.search_tabLayout) != null);
+        search.setQuery("水彩", true);
+        activity.findViewById(R.id.search_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("水彩,素描", history.getString("history", ""));
+    }
 }

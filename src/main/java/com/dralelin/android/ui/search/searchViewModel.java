@@ -89,11 +89,13 @@ public class searchViewModel extends AndroidViewModel {
            // Keeps the 20 most recent entries. subList is a view of the old list, not a copy.
            historyList=historyList.subList(0,20);
        }
+       saveHistoryList();
 
        historyKeyChangedNotify();
     }
     public void clearHistory(){
         historyList.clear();
+        saveHistoryList();
         historyKeyChangedNotify();
     }
 
