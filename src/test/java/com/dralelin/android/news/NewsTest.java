@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -135,7 +136,9 @@ public class NewsTest {
         NewsContentActivity activity = Robolectric.buildActivity(NewsContentActivity.class, open).setup().get();
         TextView title = activity.findViewById(R.id.title);
         settle(() -> title.getText().toString().equals("2025年美术类统考考试说明发布"));
-        activity.findViewById(R.id.custom_first_tb).performClick();
+        ToggleButton favourite = activity.findViewById(R.id.custom_first_tb);
+        favourite.performClick();
+        assertFalse(favourite.isChecked());
         assertEquals(FirstLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -143,5 +146,41 @@ public class NewsTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCategoryTappedAfterAnotherEndedPagesAgain() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        settle(() -> tabs.getTabCount() == 4 && list.getAdapter().getItemCount() == 10);
+        tabs.getTabAt(2).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> refresh.getState() == RefreshState.None);
+
+        tabs.getTabAt(0).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void closingTheOverlayKeepsTheTappedCategory() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        settle(() -> tabs.getTabCount() == 4 && list.getAdapter().getItemCount() == 10);
+        tabs.getTabAt(2).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() == 4);
+
+        activity.findViewById(R.id.art_exam_news_category_all).performClick();
+        settle(() -> activity.findViewById(R.id.labels_category) != null);
+        assertEquals(Collections.singletonList(1), ((LabelsView) activity.findViewById(R.id.labels_category)).getSelectLabels());
+        activity.findViewById(R.id.news_category_close).performClick();
+        settle(() -> activity.findViewById(R.id.labels_category) == null);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

@@ -126,7 +126,9 @@ public class NewsListFragment extends Fragment {
                 // Tags are always set as Integer when tabs are built, so this unboxing relies on
                 // every tab having a tag.
                 categoryId = (int) tab.getTag();
+                refreshLayout.setNoMoreData(false);
                 viewModel.setIdAndFetch(categoryId);
+                viewModel.setCategoryId(tab.getPosition());
             }
 
             @Override
@@ -143,7 +145,6 @@ public class NewsListFragment extends Fragment {
 
         categoryAllBtn.setOnClickListener(v1 -> {
             ((NewsActivity) getActivity()).showCategorySelector();
-            //todo 点击之后显示的内容栏选中状态
         });
 
         refreshLayout.setOnRefreshListener(refreshLayout -> viewModel.fetchNewsList(false))
