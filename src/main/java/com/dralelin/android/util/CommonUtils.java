@@ -65,6 +65,14 @@ public class CommonUtils {
         }
     }
 
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public static List<String> objListToStringList(List<Catalog> catalogs) {
         List<String> names = new ArrayList<>();
         for (Catalog catalog : catalogs) {

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
@@ -76,7 +77,7 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void guestSettingsClearTheCacheAndCheckForUpdates() throws IOException {
+    public void guestSettingsClearTheCache() throws IOException {
         File cached = new File(app.getCacheDir(), "pictures/cover.jpg");
         cached.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(cached)) {
@@ -94,9 +95,6 @@ public class SettingPagesTest {
         assertEquals(0, app.getCacheDir().listFiles().length);
         assertEquals("0B", cache.getRightString());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
-
-        tap(R.id.btn_setting_check_update);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -189,5 +187,20 @@ public class SettingPagesTest {
         }
         assertEquals("", input.getText().toString());
         assertEquals("0/4", picCount.getText().toString());
+    }
+
+    @Test
+    public void updateCheckOffersTheServedVersion() {
+        open();
+        tap(R.id.btn_setting_check_update);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("有新版本", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("新版本修复了已知问题，建议更新。", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("", download.getDataString());
     }
 }

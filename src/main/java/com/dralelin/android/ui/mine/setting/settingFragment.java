@@ -2,6 +2,7 @@ package com.dralelin.android.ui.mine.setting;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -23,6 +25,11 @@ import com.umeng.message.PushAgent;
 import com.dralelin.android.R;
 import com.dralelin.android.app.App;
 import com.dralelin.android.app.AppViewModel;
+import com.dralelin.android.base.DialogViewModel;
+import com.dralelin.android.model.AppVersionModel;
+import com.dralelin.android.net.NetRepository;
+import com.dralelin.android.observer.ReplyObserver;
+import com.dralelin.android.reply.CheckUpdateReply;
 import com.dralelin.android.ui.login.FirstLoginActivity;
 import com.dralelin.android.util.CommonUtils;
 import com.dralelin.android.util.SharedPreferenceUtil;
@@ -115,8 +122,29 @@ public class settingFragment extends Fragment {
     }
 
 
+    /**
+     * Asks the backend for the latest version: the app's own gets the toast, another one a dialog
+     * whose confirm opens its download page.
+     */
     private void checkUpdate() {
-        Toast.makeText(activity, "已经是最新版本", Toast.LENGTH_SHORT).show();
+        DialogViewModel dialogViewModel = new ViewModelProvider(activity).get(DialogViewModel.class);
+        NetRepository.getInstance().getAppUpdate(CommonUtils.getVersionCode(activity), "android")
+                .subscribe(new ReplyObserver<CheckUpdateReply>(dialogViewModel) {
+                    @Override
+                    public void onReply(CheckUpdateReply reply) {
+                        AppVersionModel version = reply.getData();
+                        if (version.getLastest().equals(CommonUtils.getVersionName(activity))) {
+                            Toast.makeText(activity, "已经是最新版本", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        new AlertDialog.Builder(activity)
+                                .setTitle(version.getAlertTitle())
+                                .setMessage(version.getAlertContent())
+                                .setPositiveButton("确定", (dialog, which) -> startActivity(
+                                        new Intent(Intent.ACTION_VIEW, Uri.parse(version.getDownloadUrl()))))
+                                .show();
+                    }
+                });
     }
 
     @Override
