@@ -182,4 +182,20 @@ public class SettingProfileTest {
         assertEquals("微信绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("wx-open-905", server.user(userId).get("user_openid").getAsString());
     }
+
+    @Test
+    public void secondSaveInOneVisitShowsItsOwnReply() {
+        int userId = MineSupport.logIn("13900000907", "初始");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (String nick : new String[]{"第一版", "第二版"}) {
+            setting.findViewById(R.id.btn_setting_info).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) setting.findViewById(R.id.input_nick)).setText(nick);
+            setting.findViewById(R.id.setting_save).performClick();
+            assertEquals("个人资料", text(setting, R.id.textView10));
+            TestServer.waitFor(() -> nick.equals(MineSupport.user().getUserNickname()));
+        }
+        assertEquals("第二版", server.user(userId).get("user_nickname").getAsString());
+        assertEquals("设置", text(setting, R.id.textView10));
+    }
 }

@@ -289,6 +289,9 @@ public class SettingPersonalInfoFragment extends Fragment {
         if (city == null) city = userInfo.getUserCity();
         String district = (pos1 == -1 || pos2 == -1 || pos3 == -1) ? null : options3Items.get(pos1).get(pos2).get(pos3);
         if (district == null) district = userInfo.getUserDistrict();
+        // The view model is the activity's: the answer of an earlier save is dropped so that only
+        // this save's reply is acted on.
+        viewModel.getSaveStatus().setValue(null);
         viewModel.commitUserInfo(
                 CommonUtils.getMyUserId(context), imgBase64, inputNick.getText().toString(),
                 sexToggleBtn.isChecked() ? "男" : "女", null,
@@ -303,6 +306,7 @@ public class SettingPersonalInfoFragment extends Fragment {
         viewModel.getSaveStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean saveStatus) {
+                if (saveStatus == null) return;
                 if (saveStatus) {
                     ToastUtil.showShort(context, "保存成功");
                     appViewModel.getUser().setValue(viewModel.getMyInfo().getValue());
