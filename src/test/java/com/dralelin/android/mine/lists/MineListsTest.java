@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -210,4 +211,24 @@ public class MineListsTest {
         none.findViewById(R.id.button_select_college).performClick();
         assertOpens(none, MainActivity.class, "selectNav", 2);
     }
+
+    /** Payment requests the app gave the WeChat SDK (WeChat is not installed, so it logs each as refused). */
+    private static long weChatPayRequests() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(log -> log.msg.startsWith("sendReq")).count();
+    }
+
+    @Test
+    public void backFromTheHistoryStartsNoPayment() {
+        MineSupport.startLoggedIn(server.createUser("13900001009", "重放用户"));
+        MineAccountActivity activity = Robolectric.buildActivity(MineAccountActivity.class).setup().get();
+        activity.findViewById(R.id.btn_charge).performClick();
+        TestServer.waitFor(() -> weChatPayRequests() == 1);
+
+        activity.findViewById(R.id.account_detail).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.recycle_view_list) != null);
+        activity.findViewById(R.id.imgBack).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.btn_charge) != null);
+        assertEquals(1, weChatPayRequests());
+    }
+
 }

@@ -140,6 +140,7 @@ public class MineAccountFragment extends Fragment {
      * onGetMessage.
      */
     private void payWithWechat(WechatData wechatData){
+        if (wechatData == null) return;
         //调起微信支付
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(requireActivity(),null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
@@ -159,6 +160,7 @@ public class MineAccountFragment extends Fragment {
      * result comes back through mHandler.
      */
     private void pay(String orderInfo) {
+        if (orderInfo == null) return;
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -232,6 +234,9 @@ public class MineAccountFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A payment starts only from 立即充值: the next view must not get the last request again.
+        viewModel.getOrderInfo().setValue(null);
+        viewModel.getWechatData().setValue(null);
     }
 
     /**
