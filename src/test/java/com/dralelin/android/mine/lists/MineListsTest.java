@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -231,4 +232,21 @@ public class MineListsTest {
         assertEquals(1, weChatPayRequests());
     }
 
+    @Test
+    public void emptyOrderTabShowsTheEmptyPage() {
+        int uid = server.createUser("13900001010", "无课订单");
+        server.markPaid(call(net.aliPrePay(uid, "charge", 0, "6")).getData().getOrder_id());
+        TestServer.login(uid);
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        BooleanSupplier emptyPage = () -> TestServer.texts(activity.findViewById(R.id.mine_order_layout)).contains("暂无订单");
+        TestServer.waitFor(emptyPage);
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TestServer.waitFor(() -> !emptyPage.getAsBoolean());
+        tapRow(activity.findViewById(R.id.recycle_view_list), "6.00");
+        TestServer.waitFor(() -> activity.findViewById(R.id.charge_fee) != null);
+        // back on the course tab, which has no orders
+        activity.findViewById(R.id.imgBack).performClick();
+        TestServer.waitFor(emptyPage);
+    }
 }

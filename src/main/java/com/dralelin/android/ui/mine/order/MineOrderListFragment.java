@@ -80,6 +80,9 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
 
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(OderViewModel.class);
+        // Set before the observers: back from a detail page they get the stored lists at once and
+        // may show or hide the empty page in this view's child manager.
+        fragmentManager = getChildFragmentManager();
         // Both requests go out before the observers below are attached; the LiveData keeps the
         // latest value, so a reply that arrives first is still delivered.
         viewModel.getOrder(CommonUtils.getMyUserId(requireActivity()), "buy_course");
@@ -92,7 +95,6 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
         viewModel.getChargeOrderList().observe(requireActivity(), list -> {
             initCharge(list);
         });
-        fragmentManager = getChildFragmentManager();
         recycleViewList.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleViewList.setHasFixedSize(true);
         // Starts on the course tab, matching the adapter that initCourse sets once course orders
@@ -126,6 +128,7 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
                     recycleViewList.setAdapter(chargeOrderAdapter);
                     showListTag = 1;
                 }
+                showEmptyOrList();
 
             }
 
@@ -143,11 +146,13 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
     }
 
     /**
-     * Replaces the backing list. An empty reply leaves the adapter unset and the list blank.
+     * Replaces the backing list. An empty reply leaves the adapter unset; the course tab then
+     * shows the empty page.
      */
     private void initCourse(List<Order> list) {
         courseOrderList.clear();
         courseOrderList.addAll(list);
+        showEmptyOrList();
         if (list.size() == 0) {
             return;
         }
@@ -162,10 +167,22 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
     private void initCharge(List<Order> list) {
         chargeOrderList.clear();
         chargeOrderList.addAll(list);
+        showEmptyOrList();
         if (list.size() == 0) {
             return;
         }
         chargeOrderAdapter.setOrderList(chargeOrderList);
+    }
+
+    /**
+     * The tab shown gets the empty page when its list is empty, otherwise its list.
+     */
+    private void showEmptyOrList() {
+        if ((showListTag == 0 ? courseOrderList : chargeOrderList).isEmpty()) {
+            showEmptyFragment();
+        } else {
+            hideEmptyFragmet();
+        }
     }
 
     /**
