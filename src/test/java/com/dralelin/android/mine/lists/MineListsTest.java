@@ -38,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -209,5 +211,42 @@ public class MineListsTest {
         TestServer.waitFor(() -> none.findViewById(R.id.button_select_college) != null);
         none.findViewById(R.id.button_select_college).performClick();
         assertOpens(none, MainActivity.class, "selectNav", 2);
+    }
+
+    /** Payment requests the app gave the WeChat SDK (WeChat is not installed, so it logs each as refused). */
+    private static long weChatPayRequests() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(log -> log.msg.startsWith("sendReq")).count();
+    }
+
+    @Test
+    public void backFromTheHistoryStartsNoPayment() {
+        MineSupport.startLoggedIn(server.createUser("13900001009", "重放用户"));
+        MineAccountActivity activity = Robolectric.buildActivity(MineAccountActivity.class).setup().get();
+        activity.findViewById(R.id.btn_charge).performClick();
+        TestServer.waitFor(() -> weChatPayRequests() == 1);
+
+        activity.findViewById(R.id.account_detail).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.recycle_view_list) != null);
+        activity.findViewById(R.id.imgBack).performClick();
+        TestServer.waitFor(() -> activity.findViewById(R.id.btn_charge) != null);
+        assertEquals(1, weChatPayRequests());
+    }
+
+    @Test
+    public void emptyOrderTabShowsTheEmptyPage() {
+        int uid = server.createUser("13900001010", "无课订单");
+        server.markPaid(call(net.aliPrePay(uid, "charge", 0, "6")).getData().getOrder_id());
+        TestServer.login(uid);
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        BooleanSupplier emptyPage = () -> TestServer.texts(activity.findViewById(R.id.mine_order_layout)).contains("暂无订单");
+        TestServer.waitFor(emptyPage);
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TestServer.waitFor(() -> !emptyPage.getAsBoolean());
+        tapRow(activity.findViewById(R.id.recycle_view_list), "6.00");
+        TestServer.waitFor(() -> activity.findViewById(R.id.charge_fee) != null);
+        // back on the course tab, which has no orders
+        activity.findViewById(R.id.imgBack).performClick();
+        TestServer.waitFor(emptyPage);
     }
 }
