@@ -174,7 +174,7 @@ class Backend {
             case "pay/alipay/callback": return alipayCallback(p);
             case "pay/wechat/callback": return wechatCallback(p);
             case "pay/buy_course": return buyWithBalance(p.integer("user_id"), p.str("pay_way"), p.integer("course_id"));
-            case "app/update": return ok(appVersion.deepCopy());
+            case "app/update": return appVersion();
             case "feedback": return feedback(p);
             case "live/url": return liveUrl(p.integer("user_id"), p.integer("lesson_id"));
             case "live/if_nav": return ifNavLive(p.integer("user_id"), p.integer("course_id"));
@@ -186,6 +186,13 @@ class Backend {
             case "notice/read": return readNotice(p.integer("user_id"), p.integer("nous_id"));
             default: return null;
         }
+    }
+
+    /** The latest version from the seed; its download address is on this server. */
+    private JsonObject appVersion() {
+        JsonObject version = appVersion.deepCopy();
+        version.addProperty("download_url", base + s(version, "download_url"));
+        return ok(version);
     }
 
     // ---------------------------------------------------------------- home and courses

@@ -201,6 +201,6 @@ public class SettingPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("", download.getDataString());
+        assertEquals(server.baseUrl() + "download/app.apk", download.getDataString());
     }
 }

@@ -220,7 +220,7 @@ public class MineListsTest {
 
     @Test
     public void backFromTheHistoryStartsNoPayment() {
-        MineSupport.startLoggedIn(server.createUser("13900001009", "重放用户"));
+        TestServer.startLoggedIn(server.createUser("13900001009", "重放用户"));
         MineAccountActivity activity = Robolectric.buildActivity(MineAccountActivity.class).setup().get();
         activity.findViewById(R.id.btn_charge).performClick();
         TestServer.waitFor(() -> weChatPayRequests() == 1);

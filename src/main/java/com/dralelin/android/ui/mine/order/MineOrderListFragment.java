@@ -147,7 +147,7 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
 
     /**
      * Replaces the backing list. An empty reply leaves the adapter unset; the course tab then
-     * shows the empty page.
+     * shows the empty page. The list gets this adapter only while the course tab is shown.
      */
     private void initCourse(List<Order> list) {
         courseOrderList.clear();
@@ -157,7 +157,9 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
             return;
         }
         courseOrderAdapter.setOrderList(courseOrderList,this);
-        recycleViewList.setAdapter(courseOrderAdapter);
+        if (showListTag == 0) {
+            recycleViewList.setAdapter(courseOrderAdapter);
+        }
     }
 
 
