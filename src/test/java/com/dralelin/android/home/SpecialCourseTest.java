@@ -116,9 +116,7 @@ public class SpecialCourseTest {
     /** Rows scrolled out and back are bound again: a paid row shows its prices, not a free row's label (4 free courses added last). */
     @Test
     public void scrolledBackRowsShowTheirOwnLabels() {
-        StubServer server = TestServer.start();
-        List<JsonObject> added = addCourses(server, 4, "recommended");
-        try {
+        withFreeCourses(4, "recommended", () -> {
             SpecialCourseActivity recommended = open("为你推荐");
             RecyclerView list = recommended.findViewById(R.id.courses_rv);
             list.scrollBy(0, 10000);
@@ -126,13 +124,12 @@ public class SpecialCourseTest {
             List<String> shown = TestServer.texts(list.findViewHolderForAdapterPosition(0).itemView);
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("399.00", "299.00艺点")));
             assertFalse(shown.toString(), shown.contains("免费"));
-        } finally {
-            added.forEach(c -> server.removeContent("courses", c));
-        }
+        });
     }
 
-    /** Adds free courses in one special list, last in its order; the caller removes them. */
-    private static List<JsonObject> addCourses(StubServer server, int count, String special) {
+    /** Runs the test with free courses added to one special list, last in its order, and removes them after. */
+    private static void withFreeCourses(int count, String special, Runnable test) {
+        StubServer server = TestServer.start();
         List<JsonObject> added = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             added.add(JsonParser.parseString("{\"cour_id\": " + (920 + i) + ", \"cour_catalog_id\": 7, \"cour_name\": \"加课" + i
@@ -140,15 +137,17 @@ public class SpecialCourseTest {
                     + " \"cour_play_count\": 1, \"cour_tags\": \"影评\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [\"" + special + "\"], \"lessons\": []}").getAsJsonObject());
         }
         added.forEach(c -> server.addContent("courses", c));
-        return added;
+        try {
+            test.run();
+        } finally {
+            added.forEach(c -> server.removeContent("courses", c));
+        }
     }
 
     /** A pull once the last page has come keeps the rows and says there is no more (11 hot courses: pages of 10 and 1). */
     @Test
     public void pullPastTheLastPageKeepsTheRows() {
-        StubServer server = TestServer.start();
-        List<JsonObject> added = addCourses(server, 6, "hot_good");
-        try {
+        withFreeCourses(6, "hot_good", () -> {
             SpecialCourseActivity hot = open("热门好课");
             SmartRefreshLayout refresh = hot.findViewById(R.id.refreshLayout);
             for (int i = 0; i < 3; i++) {
@@ -157,8 +156,6 @@ public class SpecialCourseTest {
             }
             assertEquals(11, count(hot));
             assertFalse(refresh.autoLoadMore());
-        } finally {
-            added.forEach(c -> server.removeContent("courses", c));
-        }
+        });
     }
 }

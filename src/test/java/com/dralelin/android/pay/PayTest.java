@@ -126,7 +126,7 @@ public class PayTest {
     }
 
     @Test
-    public void shortBalanceIsNotOffered() {
+    public void shortBalanceIsNotOfferedAndChargeOpensTheAccount() {
         int uid = server.createUser("13900000612", "c6不足");
         server.setBalance(uid, "50.00");
         TestServer.login(uid);
@@ -138,6 +138,13 @@ public class PayTest {
         TestServer.waitFor(() -> true);
         assertNull(lastOrder(uid));
         assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // 充值 opens the account page with the balance and the top-up
+        pay.findViewById(R.id.charge).performClick();
+        Intent intent = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MineAccountActivity.class.getName(), intent.getComponent().getClassName());
+        MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> "50.00".equals(((TextView) account.findViewById(R.id.balance)).getText().toString()));
     }
 
     @Test
@@ -181,18 +188,5 @@ public class PayTest {
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("paid", lastOrder(uid).get("order_status").getAsString());
         assertEquals(List.of(13), server.boughtCourses(uid));
-    }
-
-    @Test
-    public void chargeOpensTheAccountPageWithTheBalance() {
-        int uid = server.createUser("13900000615", "c6充值");
-        server.setBalance(uid, "50.00");
-        TestServer.login(uid);
-        PayActivity pay = openPay(2, "99.00");
-        pay.findViewById(R.id.charge).performClick();
-        Intent intent = shadowOf(pay).getNextStartedActivity();
-        assertEquals(MineAccountActivity.class.getName(), intent.getComponent().getClassName());
-        MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> "50.00".equals(((TextView) account.findViewById(R.id.balance)).getText().toString()));
     }
 }
