@@ -3,23 +3,28 @@ package com.dralelin.android.news;
 import static com.dralelin.android.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.labels.LabelsView;
 import com.dralelin.android.MainActivity;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.ui.artexam.NewsActivity;
 import com.dralelin.android.ui.artexam.NewsContentActivity;
+import com.dralelin.android.ui.artexam.NewsListFragment;
 import com.dralelin.android.ui.login.FirstLoginActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +136,16 @@ public class NewsTest {
     }
 
     @Test
+    public void aNewsItemSinceRemovedOffersNothingToShare() {
+        TestServer.installWeChat();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("news_id", 99);
+        NewsContentActivity activity = Robolectric.buildActivity(NewsContentActivity.class, open).setup().get();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        activity.findViewById(R.id.sign_up_share_icon).performClick();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.icon_share_wechat));
+    }
+
+    @Test
     public void guestFavouriteGoesToLoginAndBackFromPushOpensMain() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class)
                 .putExtra("news_id", 1).putExtra("special", true);
@@ -164,6 +180,39 @@ public class NewsTest {
         settle(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(refresh.autoLoadMore());
         settle(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void theListShowsTheLastTappedCategoryAndComesBackOnceWithItsTabs() {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        settle(() -> tabs.getTabCount() == 4 && list.getAdapter().getItemCount() == 10);
+        // Two categories tapped in a row: 院校动态's reply, if it comes, is not added to 备考经验's.
+        tabs.getTabAt(2).view.performClick();
+        tabs.getTabAt(3).view.performClick();
+        settle(() -> list.getAdapter().getItemCount() >= 5);
+        TestServer.call(NetRepository.getInstance().getArtNewsList(3, 1));
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // A new list on the shown screen: 推荐 first, then the categories, the chosen one selected.
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.art_exam_fragment, new NewsListFragment()).commitNow();
+        TabLayout again = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView shown = activity.findViewById(R.id.art_exam_news_list);
+        settle(() -> again.getTabCount() == 4 && shown.getAdapter().getItemCount() == 5);
+        assertEquals("推荐", again.getTabAt(0).getText().toString());
+        assertEquals(3, again.getSelectedTabPosition());
+
+        // Rotated with the overlay open: one list under it, and it closes.
+        activity.findViewById(R.id.art_exam_news_category_all).performClick();
+        settle(() -> activity.findViewById(R.id.labels_category) != null);
+        NewsActivity rotated = controller.recreate().get();
+        ViewGroup container = rotated.findViewById(R.id.art_exam_fragment);
+        assertEquals(2, container.getChildCount());
+        rotated.findViewById(R.id.news_category_close).performClick();
+        settle(() -> container.getChildCount() == 1);
     }
 
     @Test

@@ -24,8 +24,10 @@ public class NewsActivity extends AppBarActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
 
         // The list and the selector share one container; the selector is added over the list, not
-        // in place of it.
-        fragmentTransaction.add(R.id.art_exam_fragment,new NewsListFragment());
+        // in place of it. A recreated activity gets both back from its saved state.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.art_exam_fragment,new NewsListFragment());
+        }
         fragmentTransaction.commit();
     }
 
@@ -38,11 +40,12 @@ public class NewsActivity extends AppBarActivity {
     }
 
     /**
-     * Requires showCategorySelector to have run first; otherwise categorySelectFragment is null.
+     * Removes the selector shown: the last fragment added to the container, also when it came back
+     * from saved state and showCategorySelector has not run in this activity.
      */
     public void closeCategorySelector() {
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.remove(categorySelectFragment);
+        fragmentTransaction.remove(fragmentManager.findFragmentById(R.id.art_exam_fragment));
         fragmentTransaction.commit();
     }
 

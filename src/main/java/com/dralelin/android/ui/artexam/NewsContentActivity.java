@@ -82,7 +82,8 @@ public class NewsContentActivity extends CustomAppBarActivity {
     }
 
     /**
-     * Uses the current LiveData value; sharing before the detail loads hits a null news.
+     * Uses the current LiveData value, set by then: the share sheet opens only once the detail has
+     * loaded.
      */
     private UMWeb getUMSharerMedia() {
         News news = viewModel.getNewsLiveData().getValue();
@@ -98,6 +99,8 @@ public class NewsContentActivity extends CustomAppBarActivity {
     }
 
     public void showShareDialog() {
+        // Before the detail has loaded there is nothing to share.
+        if (viewModel.getNewsLiveData().getValue() == null) return;
         // The dialog and its listeners are built once and reused on later calls.
         if (shareDialog == null) {
             shareDialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);

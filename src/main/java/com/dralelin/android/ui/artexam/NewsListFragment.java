@@ -52,9 +52,10 @@ public class NewsListFragment extends Fragment {
         ButterKnife.bind(NewsListFragment.this, v);
         viewModel = new ViewModelProvider(getActivity()).get(NewsViewModel.class);
         viewModel.setIdAndFetch(0);
-        // The ViewModel is scoped to the activity and observed with the activity as owner, so
-        // observers outlive this fragment's view and the list survives tab switches.
-        viewModel.getNewsListLiveData().observe(getActivity(), newsList -> {
+        // The ViewModel is scoped to the activity, so the list survives this fragment's view; the
+        // observers go with the view, and first run once it has started, after the adapter and the
+        // recommended tab below are in place.
+        viewModel.getNewsListLiveData().observe(getViewLifecycleOwner(), newsList -> {
             // Runs on every page, both refresh and load-more, so either spinner that is still
             // active is closed here.
             newsAdapter.setListData(newsList);
@@ -67,7 +68,7 @@ public class NewsListFragment extends Fragment {
         });
 
 
-        viewModel.getCategoryListLiveData().observe(getActivity(), categoryList -> {
+        viewModel.getCategoryListLiveData().observe(getViewLifecycleOwner(), categoryList -> {
             if (categoryList != null) {
                 for (ArtNewsCategory category : categoryList) {
                     // This tab is created but never added; only the next call adds one.
@@ -79,7 +80,7 @@ public class NewsListFragment extends Fragment {
         });
 
 
-        viewModel.getShowCategoryId().observe(getActivity(),categoryId->{
+        viewModel.getShowCategoryId().observe(getViewLifecycleOwner(),categoryId->{
             // The incoming value is compared with and used as a tab position, not a category id
             // tag; index 0 is the fixed recommended tab.
             if (categoryId == newsTab.getSelectedTabPosition()){
@@ -111,8 +112,8 @@ public class NewsListFragment extends Fragment {
         newsTab.addTab(
                 newsTab.newTab().setText("推荐").setTag(0));
 
-        // Categories already loaded are added here; those arriving later come through the LiveData
-        // observer above.
+        // getCategoryList is never set, so nothing is added here: the categories, loaded already
+        // or later, come through the LiveData observer above.
         List<ArtNewsCategory> categoryList = viewModel.getCategoryList();
         if (categoryList != null) {
             for (ArtNewsCategory category : categoryList) {

@@ -30,6 +30,14 @@ public class NewsViewModel extends ViewModel {
     private int page =1;
 
     private List<News> newsList = new ArrayList<>();
+    /**
+     * The page request last sent; a refresh disposes it, so its reply no longer reaches the list.
+     */
+    private Disposable newsRequest;
+    /**
+     * Set when the category request fails, so the next refresh of the list asks again.
+     */
+    private boolean categoryFailed = false;
 
     public MutableLiveData<List<ArtNewsCategory>> getCategoryListLiveData() {
         return categoryListLiveData;
@@ -64,7 +72,7 @@ public class NewsViewModel extends ViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                categoryFailed = true;
             }
         });
     }
@@ -75,19 +83,23 @@ public class NewsViewModel extends ViewModel {
     * */
     public void fetchNewsList(Boolean loadMore){
         if (loadMore){
-            // Load-more advances the page before the request, so a failed request still skips that
-            // page next time.
+            // Load-more advances the page before the request; a failed request moves it back.
             page +=1;
         }else {
-            // The shared list is cleared before the reply arrives, so a slow earlier request can
-            // still append its results to the new list.
+            // The shared list is cleared before the reply arrives, so the request still on its way
+            // is disposed: its reply would append another category's results to the new list.
+            if (newsRequest != null) newsRequest.dispose();
             newsList.clear();
             page = 1;
+            if (categoryFailed) {
+                categoryFailed = false;
+                intCategory();
+            }
         }
         netRepository.getArtNewsList(fetchedCategoryId,page).subscribe(new SingleObserver<ArtExamNewsReply>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                newsRequest = d;
             }
 
             @Override
@@ -107,7 +119,7 @@ public class NewsViewModel extends ViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (loadMore) page -= 1;
             }
         });
     }
