@@ -50,6 +50,7 @@ import com.dralelin.android.ui.login.FirstLoginActivity;
 import com.dralelin.android.util.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -108,15 +109,17 @@ public class CollegeDetailActivity extends CustomAppBarActivity implements View.
                             }
                         });
             } else {
+                // One place per poster, so they are combined in their listed order.
+                bitmaps.addAll(Collections.nCopies(collegeDetail.getEnre_posters().size(), null));
                 for (EnrollImg enrollImg : collegeDetail.getEnre_posters()) {
                     Glide.with(this).asBitmap().load(enrollImg.getErpoUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Each poster triggers one callback, in whatever order its download
-                            // finishes, and every callback appends to the shared bitmaps field.
-                            bitmaps.add(resource);
+                            // finishes, and every callback fills its poster's place in bitmaps.
+                            bitmaps.set(collegeDetail.getEnre_posters().indexOf(enrollImg), resource);
                             // Show the combined image once every poster has loaded
-                            if (bitmaps.size() == collegeDetail.getEnre_posters().size()){
+                            if (!bitmaps.contains(null)){
                                 loadImg();
                             }
                         }

@@ -1,6 +1,6 @@
 /*
  * Shows the college catalog tabs. It observes the enrollment catalogs in the activity-scoped
- * MainViewModel. Every time that list emits, it builds a new CollegeViewPagerAdapter for the
+ * MainViewModel for as long as its view lives. Every time that list emits, it builds a new CollegeViewPagerAdapter for the
  * ViewPager2 and attaches a TabLayoutMediator that labels each tab with its catalog's name. The
  * back arrow is hidden and the title set in onCreateView, before any catalogs arrive.
  */
@@ -59,7 +59,7 @@ public class CollegeFragment extends Fragment {
         // DialogViewModel with its host activity.
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
         mainViewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(MainViewModel.class);
-        mainViewModel.getMyEnrollCatalog().observe(requireActivity(), enrollCatalogs -> {
+        mainViewModel.getMyEnrollCatalog().observe(getViewLifecycleOwner(), enrollCatalogs -> {
             adapter = new CollegeViewPagerAdapter(requireActivity(), enrollCatalogs);
             viewPage.setAdapter(adapter);
             // The tab text is read from the same catalog list and position the adapter uses, so

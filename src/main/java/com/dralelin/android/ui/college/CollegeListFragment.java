@@ -80,7 +80,7 @@ public class CollegeListFragment extends Fragment implements CollegeListAdapter.
         // true means a page brought rows: redraw, and end a load-more normally. false means an
         // empty page: the load-more ends in the no-more-data state. A refresh is simply finished
         // in either case.
-        viewModel.getNeedNotifyData().observe(requireActivity(), needNotify -> {
+        viewModel.getNeedNotifyData().observe(getViewLifecycleOwner(), needNotify -> {
             if (needNotify) adapter.notifyDataSetChanged();
             if (refreshLayout.isLoading()) {
                 if (needNotify) refreshLayout.finishLoadMore();

@@ -1,6 +1,6 @@
 /*
- * Pages through one catalog's colleges. The constructor loads page 1, loadMore moves to the next
- * page and fetches it, and refresh rewinds to page 1 after emptying the list. Each reply appends
+ * Pages through one catalog's colleges. The constructor loads page 1, loadMore fetches the next
+ * page, and refresh rewinds to page 1 after emptying the list. Each reply appends
  * to collegeList, which the fragment's adapter shares, and reports through needNotifyData whether
  * that page had any rows.
  */
@@ -27,7 +27,7 @@ public class CollegeListFragmentViewModel extends ViewModel {
     private int id;
     private List<College> collegeList = new ArrayList<>();
     /**
-     * 1-based number of the page most recently requested.
+     * 1-based number of the page to request next; it moves on only when a page brings rows.
      */
     private int page = 1;
 
@@ -61,15 +61,15 @@ public class CollegeListFragmentViewModel extends ViewModel {
                 } else {
                     needNotifyData.setValue(true);
                     CollegeListFragmentViewModel.this.collegeList.addAll(list);
+                    page++;
                 }
             }
         });
     }
 
     public void loadMore() {
-        // With page at 2, loadMore requests page 3. The counter advances even when that page turns
-        // out to be empty.
-        page++;
+        // After pages 1 and 2 have arrived, loadMore requests page 3; a page that failed is
+        // requested again by the next loadMore.
         getData();
     }
 
