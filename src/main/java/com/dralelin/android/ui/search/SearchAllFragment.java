@@ -237,9 +237,11 @@ public class SearchAllFragment extends Fragment {
                     setCourseListData(searchResult.getSearchCourses());
                 }
                 else {
-                    // GONE rather than INVISIBLE, so an empty section takes up no space.
+                    // GONE rather than INVISIBLE, so an empty section takes up no space; its list
+                    // takes the empty result in place of an earlier search's.
                     courseTips.setVisibility(View.GONE);
                     courseMore.setVisibility(View.GONE);
+                    searchCourseAdapter.setData(searchResult.getSearchCourses());
                 }
                 // A divider appears only between two adjacent sections that both have results.
                 if(searchResult.courses_count >0 && searchResult.newss_count >0) {
@@ -254,6 +256,7 @@ public class SearchAllFragment extends Fragment {
                 else {
                     newsTips.setVisibility(View.GONE);
                     newsMore.setVisibility(View.GONE);
+                    searchNewsAdapter.setData(searchResult.getSearchNews());
                 }
 
                 if(searchResult.newss_count > 0 && searchResult.colleges_count >0) {
@@ -267,6 +270,7 @@ public class SearchAllFragment extends Fragment {
                 }
                 else {
                     collegeTips.setVisibility(View.GONE);
+                    searchCollegeAdapter.setData(searchResult.getSearchColleges());
                 }
 
             }
