@@ -110,10 +110,9 @@ public class HomeFragment extends Fragment implements TitleMoreView.GoToMoreClic
         // title fields.
         ButterKnife.bind(this,root);
         initView(root);
-        // The observer is tied to the activity's lifecycle, not the fragment's view. It can
-        // therefore fire while the fragment is detached, which is why isAdded() guards it. Each
-        // time the view is recreated, another observer is added.
-        mainViewModel.getMyHomeData().observe(requireActivity(), new Observer<HomePageReply>() {
+        // The observer is tied to this view's lifecycle, so it goes with the view and a recreated
+        // view has only its own; isAdded() still guards it.
+        mainViewModel.getMyHomeData().observe(getViewLifecycleOwner(), new Observer<HomePageReply>() {
             @Override
             public void onChanged(HomePageReply homePageReply) {
                 if (isAdded()){
