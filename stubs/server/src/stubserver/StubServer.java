@@ -30,6 +30,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +41,7 @@ public class StubServer {
 
     private final Backend backend;
     private final String baseUrl;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StubServer(HttpServer http) throws IOException {
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -151,6 +154,11 @@ public class StubServer {
         backend.removeContent(kind, item);
     }
 
+    /** The next request to the path (as "course/all") fails as a backend outage does: HTTP 503, no reply. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Feedback sent by the user: content and pics (as sent). */
     public List<JsonObject> feedbacks(int userId) {
         return backend.feedbacks(userId);
@@ -175,6 +183,10 @@ public class StubServer {
             params.parse(exchange.getRequestURI().getRawQuery());
             if ("POST".equals(exchange.getRequestMethod())) {
                 params.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            if (failing.remove(path)) {
+                send(exchange, 503, "text/plain", new byte[0]);
+                return;
             }
             if (path.startsWith("img/")) {
                 String name = path.substring(4).replaceFirst("\\.png$", "");

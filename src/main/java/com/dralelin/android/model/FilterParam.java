@@ -28,4 +28,8 @@ public class FilterParam {
     public String getTag() {
         return tag;
     }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
 }

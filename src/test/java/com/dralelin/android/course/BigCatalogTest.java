@@ -1,6 +1,7 @@
 package com.dralelin.android.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -16,11 +20,14 @@ import com.donkingliang.labels.LabelsView;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
 import com.dralelin.android.ui.bigCatalog.BigCatalogActivity;
+import com.dralelin.android.ui.bigCatalog.BigCatalogFragment;
+import com.dralelin.android.ui.bigCatalog.BigCatalogViewModel;
 import com.dralelin.android.ui.bigCatalog.SelectTagFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -94,6 +108,9 @@ public class BigCatalogTest {
         // the overlay lists every category with its tags; a tag of 色彩 closes it on that tab
         activity.findViewById(R.id.type_24).performClick();
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.root_layout) instanceof SelectTagFragment);
+        // a second tap on the icon (as an accessibility click reaches it under the overlay) keeps the one overlay
+        activity.findViewById(R.id.type_24).performClick();
+        ShadowLooper.idleMainLooper();
         RecyclerView overlay = activity.findViewById(R.id.parent_recycle_view);
         assertEquals(Arrays.asList("全部", "全部", "素描", "全部", "石膏", "静物", "头像"),
                 TestServer.texts(overlay).subList(0, 7));
@@ -109,6 +126,62 @@ public class BigCatalogTest {
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList(1), price.getSelectLabels());
         assertEquals("素描入门：石膏几何体", firstRow(list));
+    }
+
+    /** A pull either way on the empty list left by a failed catalog request only ends the pull. */
+    @Test
+    public void pullsAfterTheCatalogFailedOnlyEndThePull() {
+        server.failNext("course/tags");
+        BigCatalogActivity activity = open(1, "美术");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        loadMore(refresh);
+        assertTrue(refresh.autoRefresh());
+        TestServer.settle(() -> refresh.getState() == RefreshState.None);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    /**
+     * The older one-catalog fragment (素描 of 美术, hosted here alone): its tag row fills, a filter
+     * changed while page 1 is on its way shows only the new filter's courses, and a recreated view
+     * keeps the loaded list.
+     */
+    @Test
+    public void catalogFragmentTagsFilterAndRecreatedView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BigCatalogFragment fragment = BigCatalogFragment.newInstance(1, 1, "美术");
+        // requests wait until the filter is changed
+        Deque<Runnable> io = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fragment.requireView().findViewById(R.id.free).performClick();
+            while (!io.isEmpty()) {
+                io.pop().run();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ShadowLooper.idleMainLooper();
+        fragment.requireView().findViewById(R.id.show_drop_down).performClick();
+        TestServer.settle(() -> TestServer.texts(fragment.requireView().findViewById(R.id.tag_ry)).size() == 4);
+        assertEquals(Arrays.asList("全部", "石膏", "静物", "头像"), TestServer.texts(fragment.requireView().findViewById(R.id.tag_ry)));
+        assertEquals(Arrays.asList("素描入门：石膏几何体"), courseNames(fragment.requireView().findViewById(R.id.recycle_view)));
+
+        BigCatalogViewModel model = new ViewModelProvider(activity).get("1", BigCatalogViewModel.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertSame(model, new ViewModelProvider(activity).get("1", BigCatalogViewModel.class));
+        TestServer.settle(() -> ((RecyclerView) fragment.requireView().findViewById(R.id.recycle_view)).getChildCount() > 0);
+        assertEquals(Arrays.asList("素描入门：石膏几何体"), courseNames(fragment.requireView().findViewById(R.id.recycle_view)));
+    }
+
+    private static List<String> courseNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.course_title)).getText().toString());
+        }
+        return names;
     }
 
     /** Pages hold 10: a full page lets load-more ask for the next one, a short page is the last. */

@@ -174,14 +174,22 @@ public class BigCatalogActivity extends AppBarActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                viewModel.fetchCourseList(false);
+                // Until the catalog list has loaded there is no tab to refresh.
+                if(viewModel.getCurrentCategoryCourse() == null) {
+                    refreshLayout.finishRefresh();
+                }else {
+                    viewModel.fetchCourseList(false);
+                }
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // shouldLoadMore is set only from the size of the last reply. Until the first page
-                // arrives it keeps CategoryCourse's default.
-                if(viewModel.getCurrentCategoryCourse().isShouldLoadMore()) {
+                // arrives it keeps CategoryCourse's default; until the catalog list has loaded
+                // there is nothing to load.
+                if(viewModel.getCurrentCategoryCourse() == null) {
+                    refreshLayout.finishLoadMore();
+                }else if(viewModel.getCurrentCategoryCourse().isShouldLoadMore()) {
                     viewModel.fetchCourseList(true);
                 }else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -414,15 +422,17 @@ public class BigCatalogActivity extends AppBarActivity {
 
     @OnClick(R.id.type_24)
     public void openAllPage(){
-        // A single fragment instance is reused. Each click adds it to root_layout again through a
-        // new transaction.
+        // A single fragment instance is reused. A click adds it to root_layout again through a
+        // new transaction, unless it is still showing.
         if(selectTagFragment == null) {
             selectTagFragment = new SelectTagFragment();
         }
 
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.root_layout, selectTagFragment);
-        fragmentTransaction.commit();
+        if(!selectTagFragment.isAdded()) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.root_layout, selectTagFragment);
+            fragmentTransaction.commit();
+        }
     }
 
 }

@@ -2,9 +2,9 @@
  * Shows a paged, pull-to-refresh course list for one catalog, with sort and price toggles and a
  * filter panel that can be opened and closed. onCreateView reads the ids from the arguments and
  * binds the views. onViewCreated then gets view models scoped to the activity and keyed by the
- * catalog id, gives the adapter the view model's own course list, and observes its LiveData. A
- * toggle click writes to the shared FilterParam and calls refresh. The course observer then
- * redraws the list and ends whichever refresh or load-more animation is running.
+ * catalog id, gives the adapters the view model's own course and tag lists, and observes its
+ * LiveData. A toggle or tag click writes to the shared FilterParam and calls refresh. The course
+ * observer then redraws the list and ends whichever refresh or load-more animation is running.
  */
 package com.dralelin.android.ui.bigCatalog;
 
@@ -105,9 +105,9 @@ public class BigCatalogFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // Keyed by the catalog id as a string, so catalog 5 uses key "5". Returning to the same
-        // catalog in this activity reuses the loaded data instead of fetching again.
-        DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(String.valueOf(catalogId),
+        // Keyed by the catalog id as a string, so catalog 5 uses keys "dialog5" and "5". Returning
+        // to the same catalog in this activity reuses the loaded data instead of fetching again.
+        DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get("dialog" + catalogId,
                 com.dralelin.android.base.DialogViewModel.class);
         // The factory is only used the first time a view model is created for this key. The view
         // model's constructor starts loading the tags and page 1 of the courses right away.
@@ -118,7 +118,7 @@ public class BigCatalogFragment extends Fragment {
         courseHorAdapter = new CourseHorAdapter(getContext(), viewModel.getCourseList());
         recycleView.setAdapter(courseHorAdapter);
 
-        viewModel.getCourseLiveData().observe(requireActivity(), courses -> {
+        viewModel.getCourseLiveData().observe(getViewLifecycleOwner(), courses -> {
             courseHorAdapter.notifyDataSetChanged();
             // After a filter-toggle refresh neither animation is running, so nothing is finished.
             // Only the animation that actually started is stopped.
@@ -130,8 +130,14 @@ public class BigCatalogFragment extends Fragment {
         });
 
         tagRy.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
+        // Like the course adapter, the tag adapter holds the view model's own tag list. A tag click
+        // filters by that tag's name and reloads from page 1.
+        tagAdapter = new TagItemAdapter(requireActivity(), viewModel.getTagList(), position -> {
+            viewModel.getFilterParam().setTag(viewModel.getTagList().get(position).getTag_name());
+            viewModel.refresh();
+        });
         tagRy.setAdapter(tagAdapter);
-        viewModel.getTagLiveData().observe(requireActivity(), tags -> {
+        viewModel.getTagLiveData().observe(getViewLifecycleOwner(), tags -> {
             tagAdapter.notifyDataSetChanged();
         });
 

@@ -47,6 +47,10 @@ public class BigCatalogViewModel extends ViewModel {
      * Cleared after an empty page and restored by refresh.
      */
     public boolean shouldLoadMore = true;
+    /**
+     * Counts refreshes, so a reply to a request sent before the last refresh is dropped.
+     */
+    private int refreshCount = 0;
 
     public NetRepository netRepository = NetRepository.getInstance();
 
@@ -90,11 +94,15 @@ public class BigCatalogViewModel extends ViewModel {
      * page clears shouldLoadMore but is still posted, so the observer can end the spinner.
      */
     public void getCourse() {
+        final int requestRefreshCount = refreshCount;
         netRepository.getCourse(bigCatalogId, catalogId, filterParam.getSort(),
                 filterParam.getPrice(), filterParam.getTag(), page)
                 .subscribe(new ReplyObserver<CourseReply>(dialogViewModel) {
                                @Override
                                public void onReply(CourseReply courseReply) {
+                                   if (requestRefreshCount != refreshCount) {
+                                       return;
+                                   }
                                    if (courseReply.getData().getCourses().size() == 0) {
                                        shouldLoadMore = false;
                                    }
@@ -128,9 +136,11 @@ public class BigCatalogViewModel extends ViewModel {
 
     /**
      * The list is cleared before the fetch so the new results replace the old ones, and
-     * shouldLoadMore is reset so paging works again under the new filter.
+     * shouldLoadMore is reset so paging works again under the new filter. Replies to earlier
+     * requests still on their way are dropped.
      */
     public void refresh() {
+        this.refreshCount++;
         this.page = 1;
         this.shouldLoadMore = true;
         this.courseList.clear();
