@@ -29,9 +29,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +41,7 @@ public class StubServer {
 
     private final Backend backend;
     private final String baseUrl;
-    private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final List<String> failing = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer http) throws IOException {
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -154,7 +154,7 @@ public class StubServer {
         backend.removeContent(kind, item);
     }
 
-    /** The next request to the path (as "course/all") fails as a backend outage does: HTTP 503, no reply. */
+    /** The next request to the path (as "course/all") fails as a backend outage does: HTTP 503, no reply. Calls add up. */
     public void failNext(String path) {
         failing.add(path);
     }

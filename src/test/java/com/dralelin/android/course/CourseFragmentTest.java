@@ -16,6 +16,7 @@ import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +82,47 @@ public class CourseFragmentTest {
         TabLayout subject = activity.findViewById(R.id.fliter_subject);
         assertEquals(2, subject.getSelectedTabPosition());
         assertEquals("色彩直播集训营", BigCatalogTest.firstRow(list));
+    }
+
+    private static CourseActivity openCourses(String catalogName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("catalog_name", catalogName);
+        return Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+    }
+
+    /** A name that is the first subject ("全部"), or no subject of "默认" (声乐 is under 音乐), still loads the list, and subjects query. */
+    @Test
+    public void catalogNameOfTheFirstSubjectOrOfNoneStillLoads() {
+        RecyclerView all = openCourses("全部").findViewById(R.id.recycle_view_course);
+        TestServer.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
+        CourseActivity activity = openCourses("声乐");
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((TabLayout) activity.findViewById(R.id.fliter_subject)).getTabAt(2).select();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("色彩直播集训营", BigCatalogTest.firstRow(list));
+    }
+
+    /** Failed category and course requests end the pull; a pull asks again, and a failed page is the one asked next. */
+    @Test
+    public void failedRequestsAreAskedAgainByAPull() {
+        server.failNext("course/big_catalogs");
+        server.failNext("course/big_catalogs");
+        server.failNext("course/sub_catalogs");
+        CourseActivity activity = openCourses("全部分类");
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        for (int pull = 0; pull < 3; pull++) {
+            assertTrue(refresh.autoRefresh());
+            TestServer.settle(() -> refresh.getState() == RefreshState.None);
+        }
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(Arrays.asList("默认", "美术", "音乐", "舞蹈", "编导"), TestServer.texts(activity.findViewById(R.id.fliter_category)));
+
+        server.failNext("course/all");
+        BigCatalogTest.loadMore(refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+        BigCatalogTest.loadMore(refresh);
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 }

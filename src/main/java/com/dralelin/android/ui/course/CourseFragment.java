@@ -111,6 +111,8 @@ public class CourseFragment extends Fragment {
                     // Adding the first tab selects it, which fires the category listener below and
                     // fills the subject tabs.
                     addBigCategoryTab(filterCategory, courseViewModel.getBigCategoryList());
+                } else if(refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -134,6 +136,12 @@ public class CourseFragment extends Fragment {
                     }
                     if(refreshLayout.isRefreshing())
                         refreshLayout.finishRefresh();
+                } else {
+                    // The request failed: the spinner stops and shows the failure.
+                    if(refreshLayout.isLoading())
+                        refreshLayout.finishLoadMore(false);
+                    if(refreshLayout.isRefreshing())
+                        refreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -141,6 +149,9 @@ public class CourseFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Categories that failed to load are asked for again.
+                if(!tabHasInit)
+                    courseViewModel.loadBigCategory();
                 queryCourseList(false);
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -184,8 +195,8 @@ public class CourseFragment extends Fragment {
                 curSubCategoryId = (int) tab.getTag();
 
                 // While a catalog name from the activity is still pending, tab selections during
-                // rebuild do not query. The explicit select in addSubCategoryTab clears category
-                // first, so that selection does query.
+                // rebuild do not query. addSubCategoryTab clears category once the tabs are built
+                // and then selects the matching tab or queries itself.
                 if(category == null)
                     queryCourseList(false);
             }
@@ -299,8 +310,13 @@ public class CourseFragment extends Fragment {
             }
         }
 
-        if(tab != null) {
+        if(tab != null && !tab.isSelected()) {
             tabLayout.selectTab(tab);
+        } else if(tab != null || category != null) {
+            // The name matched the tab that adding selected, or matched none: that selection did
+            // not query, so this one does, and an unmatched name is dropped.
+            category = null;
+            queryCourseList(false);
         }
     }
 

@@ -58,6 +58,7 @@ public class CourseViewModel extends ViewModel {
             @Override
             public void onSuccess(BigCategoryReply bigCategoryReply) {
                 bigCategoryList = bigCategoryReply.getData().getCatalogs();
+                subCategoryLoadNum = 0;
                 for(BigCatalog b : bigCategoryList) {
                     loadSubCategory(b.getId());
                 }
@@ -68,6 +69,8 @@ public class CourseViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
+                // Reported as not initialised; a pull on the list asks again.
+                isInitCategory.setValue(false);
             }
         });
     }
@@ -88,8 +91,8 @@ public class CourseViewModel extends ViewModel {
                 subCategoryList.put(categoryId, catalogList);
 
                 subCategoryLoadNum ++;
-                // The count must equal the number of real categories. Any failed sub load means
-                // isInitCategory never becomes true, and the tabs never appear.
+                // The count must equal the number of real categories. A failed sub load reports
+                // isInitCategory false instead, and the tabs wait for a pull to load them again.
                 if(subCategoryLoadNum == bigCategoryList.size() - 1) {
                     isInitCategory.setValue(true);
                 }
@@ -97,6 +100,7 @@ public class CourseViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
+                isInitCategory.setValue(false);
             }
         });
     }
@@ -104,7 +108,7 @@ public class CourseViewModel extends ViewModel {
     public void loadCourseList(Integer cateParentId, Integer cateId, @Nullable String orderType,
                                int isFree, Boolean isLoadMore, int userId) {
 
-        // currentPage advances before the request, so a failed load-more still skips that page.
+        // currentPage advances before the request; a failed load-more steps it back.
         if(isLoadMore)
             currentPage++;
         else {
@@ -145,7 +149,10 @@ public class CourseViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 Log.i("zxj", "failed------");
-                // 加载失败
+                // 加载失败: the next load-more asks for the same page, and the list reports false
+                if(isLoadMore)
+                    currentPage--;
+                courseDataLoaded.setValue(false);
             }
         });
     }
