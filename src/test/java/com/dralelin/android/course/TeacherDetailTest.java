@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +60,9 @@ public class TeacherDetailTest {
 
         activity.findViewById(R.id.course_filter).performClick();
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.course_list_area) instanceof CourseFilterFragment);
+        // a second tap on 全部 (as an accessibility click reaches it under the filter) keeps the one filter
+        activity.findViewById(R.id.course_filter).performClick();
+        ShadowLooper.idleMainLooper();
         LabelsView filter = activity.findViewById(R.id.filter);
         assertEquals(Arrays.asList("全部", "免费", "付费"), TestServer.texts(filter));
         assertEquals(Arrays.asList(0), filter.getSelectLabels());

@@ -22,6 +22,8 @@ import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.myView.MyVideoPlayer;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.dralelin.android.ui.course_detail.CourseLiveActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 
@@ -163,6 +165,26 @@ public class CourseDetailTest {
         assertEquals("购买后可观看", ShadowToast.getTextOfLatestToast());
         idle(2000);
         assertFalse(player.isInPlayingState());
+    }
+
+    /** A course without lessons opens on its introduction alone. */
+    @Test
+    public void courseWithoutLessonsShowsItsIntroduction() {
+        JsonObject course = JsonParser.parseString("{\"cour_id\": 940, \"cour_catalog_id\": 1, \"cour_name\": \"素描预告课\", \"cour_teacher_id\": 1,"
+                + " \"cour_price\": \"0.00\", \"cour_preferential_price\": \"0.00\", \"cour_sale_type\": 0, \"cour_play_count\": 1,"
+                + " \"cour_tags\": \"\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"cour_desc\": \"<p>开课前的预告</p>\","
+                + " \"specials\": [], \"lessons\": []}").getAsJsonObject();
+        server.addContent("courses", course);
+        try {
+            CourseDetailActivity activity = open(940);
+            assertEquals("素描预告课", ((TextView) activity.findViewById(R.id.course_name)).getText().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
+            idle(50);
+            WebView intro = activity.findViewById(R.id.webView);
+            assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("开课前的预告"));
+        } finally {
+            server.removeContent("courses", course);
+        }
     }
 
     @Test

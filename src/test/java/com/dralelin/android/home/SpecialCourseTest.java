@@ -26,10 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -156,6 +161,36 @@ public class SpecialCourseTest {
             }
             assertEquals(11, count(hot));
             assertFalse(refresh.autoLoadMore());
+        });
+    }
+
+    /** A second pull made while the empty last page is on its way fetches nothing once it has come: the rows stay. */
+    @Test
+    public void pullWaitingWhenTheLastPageComesKeepsTheRows() {
+        withFreeCourses(6, "hot_good", () -> {
+            SpecialCourseActivity hot = open("热门好课");
+            SmartRefreshLayout refresh = hot.findViewById(R.id.refreshLayout);
+            assertTrue(refresh.autoLoadMore());
+            settle();
+            assertEquals(11, count(hot));
+            // page 3's request waits until the second pull is made
+            Deque<Runnable> io = new ArrayDeque<>();
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
+            try {
+                assertTrue(refresh.autoLoadMore());
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                assertTrue(refresh.autoLoadMore());
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                while (!io.isEmpty()) {
+                    io.pop().run();
+                }
+                waitForReply();
+            } finally {
+                RxJavaPlugins.setIoSchedulerHandler(null);
+            }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            waitForReply();
+            assertEquals(11, count(hot));
         });
     }
 }

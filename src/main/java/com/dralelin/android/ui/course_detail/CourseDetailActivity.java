@@ -176,6 +176,9 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     private void initPlayer() {
+        // initPlayer runs on each course reply, so the previous helper's listener is released.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, detailPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -309,11 +312,11 @@ public class CourseDetailActivity extends BaseActivity {
         // 设置数据
         viewPager.setAdapter(adapter);
         tabs.setupWithViewPager(viewPager);
-        // With a single lesson the tabs stay hidden and that lesson is selected right away; this
-        // calls get(0), so an empty lesson list would throw here.
+        // With a single lesson the tabs stay hidden and that lesson is selected right away; with
+        // none the tabs stay hidden and nothing is selected.
         if (course.getLessons().size() > 1) {
             tabs.setVisibility(View.VISIBLE);
-        } else {
+        } else if (course.getLessons().size() == 1) {
             viewModels.setLessonInfo(CommonUtils.getMyUserId(this), course.getLessons().get(0));
         }
         if (courseDetailReply.getData().getLives_predict() != null) {

@@ -34,15 +34,20 @@ public class SpeCourViewModel extends ViewModel {
     }
 
     /**
-     * isPull true asks for the next page; false restarts from page 1 with an empty list.
+     * isPull true asks for the next page, or nothing once an empty page has ended the list; false
+     * restarts from page 1 with an empty list.
      */
     public void getCourse(String courseClass, boolean isPull) {
+        if (isPull && !shouldLoadMore) {
+            return;
+        }
         prepareDataToSearch(isPull);
         netRepository.getSpecialCourse(getSpecial(courseClass), page).subscribe(new ReplyObserver<CourseReply>(dialogViewModel) {
 
             @Override
             public void onReply(CourseReply reply) {
-                // An empty page marks the end: later pulls fetch nothing.
+                // An empty page marks the end: later pulls, even those already waiting to fetch,
+                // fetch nothing.
                 if (reply.getData().getCourses().isEmpty()) {
                     shouldLoadMore = false;
                 }
@@ -78,7 +83,7 @@ public class SpeCourViewModel extends ViewModel {
     }
 
     /**
-     * Page 1 is reset whenever loading more is not wanted or the last page came back empty.
+     * Page 1 is reset whenever loading more is not wanted.
      */
     private void prepareDataToSearch(boolean loadMore) {
         if (loadMore && shouldLoadMore) {

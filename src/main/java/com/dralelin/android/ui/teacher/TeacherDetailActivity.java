@@ -187,14 +187,16 @@ public class TeacherDetailActivity extends BaseActivity {
         courseFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same fragment instance is reused, so a second click while it is showing adds
-                // an already-added fragment.
+                // The same fragment instance is reused; a second click while it is showing adds
+                // nothing.
                 fragmentTransaction = fragmentManager.beginTransaction();
                 if(filterFragment == null) {
                     filterFragment = new CourseFilterFragment();
                 }
-                fragmentTransaction.add(R.id.course_list_area,filterFragment);
-                fragmentTransaction.commit();
+                if(!filterFragment.isAdded()) {
+                    fragmentTransaction.add(R.id.course_list_area,filterFragment);
+                    fragmentTransaction.commit();
+                }
             }
         });
 

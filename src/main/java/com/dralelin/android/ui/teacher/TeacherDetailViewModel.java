@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,9 +76,9 @@ public class TeacherDetailViewModel extends ViewModel {
             public void onSuccess(@NonNull CourseReply courseReply)
             {
                 CourseReply.Courses co = courseReply.getData();
-                // A success with no courses may give a null list, which the activity's size check
-                // would not accept.
-                courseList = co.getCourses();
+                // A success with no courses may give a null list, which is stored as an empty one
+                // for the activity's size check.
+                courseList = co.getCourses() != null ? co.getCourses() : new ArrayList<>();
                 dataLoadCompleted.setValue(true);
             }
 
