@@ -147,7 +147,7 @@ public class BigCatalogTest {
      * keeps the loaded list.
      */
     @Test
-    public void catalogFragmentTagsFilterAndRecreatedView() {
+    public void catalogFragmentTagsFilterAndRecreatedView() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BigCatalogFragment fragment = BigCatalogFragment.newInstance(1, 1, "美术");
         // requests wait until the filter is changed
@@ -162,11 +162,13 @@ public class BigCatalogTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        ShadowLooper.idleMainLooper();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycle_view);
+        TestServer.settle(() -> list.getChildCount() > 0);
+        letLateRepliesCome();
         fragment.requireView().findViewById(R.id.show_drop_down).performClick();
         TestServer.settle(() -> TestServer.texts(fragment.requireView().findViewById(R.id.tag_ry)).size() == 4);
         assertEquals(Arrays.asList("全部", "石膏", "静物", "头像"), TestServer.texts(fragment.requireView().findViewById(R.id.tag_ry)));
-        assertEquals(Arrays.asList("素描入门：石膏几何体"), courseNames(fragment.requireView().findViewById(R.id.recycle_view)));
+        assertEquals(Arrays.asList("素描入门：石膏几何体"), courseNames(list));
 
         BigCatalogViewModel model = new ViewModelProvider(activity).get("1", BigCatalogViewModel.class);
         activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
@@ -174,6 +176,14 @@ public class BigCatalogTest {
         assertSame(model, new ViewModelProvider(activity).get("1", BigCatalogViewModel.class));
         TestServer.settle(() -> ((RecyclerView) fragment.requireView().findViewById(R.id.recycle_view)).getChildCount() > 0);
         assertEquals(Arrays.asList("素描入门：石膏几何体"), courseNames(fragment.requireView().findViewById(R.id.recycle_view)));
+    }
+
+    /** Lets replies still on their way come (real time) and be handled, for checks that nothing more changes. */
+    static void letLateRepliesCome() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static List<String> courseNames(RecyclerView list) {

@@ -1,10 +1,12 @@
 package com.dralelin.android.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -100,6 +108,31 @@ public class CourseFragmentTest {
         ((TabLayout) activity.findViewById(R.id.fliter_subject)).getTabAt(2).select();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("色彩直播集训营", BigCatalogTest.firstRow(list));
+    }
+
+    /** A page asked for before a price change, answered after it, is not added to the new price's list. */
+    @Test
+    public void pageAskedBeforeAPriceChangeIsNotAddedToIt() throws InterruptedException {
+        CourseActivity activity = openCourses("全部分类");
+        RecyclerView list = activity.findViewById(R.id.recycle_view_course);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // both requests wait until the price is changed; the new price's goes first
+        Deque<Runnable> io = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::push));
+        try {
+            assertTrue(refresh.autoLoadMore());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ((TabLayout) activity.findViewById(R.id.fliter_free_pay)).getTabAt(2).select();
+            io.pop().run();
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() == 6);
+            io.pop().run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        BigCatalogTest.letLateRepliesCome();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertFalse(refresh.isLoading());
     }
 
     /** Failed category and course requests end the pull; a pull asks again, and a failed page is the one asked next. */

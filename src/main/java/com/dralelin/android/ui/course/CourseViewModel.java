@@ -24,6 +24,8 @@ import java.util.List;
 public class CourseViewModel extends ViewModel {
 
     private int currentPage = 1;
+    // Counts fresh loads; a reply to a request sent before the last fresh load is dropped.
+    private int freshLoadCount = 0;
     private int subCategoryLoadNum = 0;
     public Boolean shouldLoadMore = true;
 
@@ -114,7 +116,9 @@ public class CourseViewModel extends ViewModel {
         else {
             currentPage = 1;
             shouldLoadMore = true;
+            freshLoadCount++;
         }
+        final int requestFreshLoadCount = freshLoadCount;
 
         netRepository.getAllCourse(cateParentId, cateId,
                 orderType, isFree, currentPage, userId).subscribe(new SingleObserver<CourseReply>() {
@@ -125,6 +129,8 @@ public class CourseViewModel extends ViewModel {
 
             @Override
             public void onSuccess(CourseReply courseReply) {
+                if(requestFreshLoadCount != freshLoadCount)
+                    return;
 
                 if(isLoadMore) {
                     if (courseReply.getData().getCourses().size() != 0) {
@@ -149,6 +155,8 @@ public class CourseViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 Log.i("zxj", "failed------");
+                if(requestFreshLoadCount != freshLoadCount)
+                    return;
                 // 加载失败: the next load-more asks for the same page, and the list reports false
                 if(isLoadMore)
                     currentPage--;
