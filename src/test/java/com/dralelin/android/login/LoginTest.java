@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,7 @@ public class LoginTest {
         assertEquals("重新发送", resend.getText().toString());
 
         resend.performClick();
+        assertFalse(resend.isEnabled());
         TestServer.waitFor(() -> server.lastSmsCode(mobile) != null);
         String wrong = server.lastSmsCode(mobile).equals("000000") ? "111111" : "000000";
         ((EditText) second.findViewById(R.id.code_edit_text)).setText(wrong);
@@ -133,6 +135,7 @@ public class LoginTest {
         BindLoginActivity bind = Robolectric.buildActivity(BindLoginActivity.class, next).setup().get();
         ((EditText) bind.findViewById(R.id.editTextPhone)).setText(mobile);
         bind.findViewById(R.id.timebutton).performClick();
+        assertFalse(bind.findViewById(R.id.timebutton).isEnabled());
         TestServer.waitFor(() -> server.lastSmsCode(mobile) != null);
         ((EditText) bind.findViewById(R.id.code)).setText(server.lastSmsCode(mobile));
         bind.findViewById(R.id.bind).performClick();
@@ -163,6 +166,23 @@ public class LoginTest {
         shadowOf(first).receiveResult(auth, Activity.RESULT_OK, answer);
         TestServer.waitFor(first::isFinishing);
         return first;
+    }
+
+    @Test
+    public void weChatReplyReachesTheScreenMadeAgainWhileItWasPending() {
+        TestServer.installWeChat();
+        ActivityController<FirstLoginActivity> controller = Robolectric.buildActivity(FirstLoginActivity.class).setup();
+        FirstLoginActivity first = controller.get();
+        first.findViewById(R.id.agreement_check).performClick();
+        first.findViewById(R.id.weichat_login).performClick();
+        Intent auth = shadowOf(first).getNextStartedActivity();
+        shadowOf(first).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-l9-openid"));
+        // a configuration change (e.g. dark mode) makes the screen again before the reply
+        FirstLoginActivity again = controller.recreate().get();
+        TestServer.waitFor(again::isFinishing);
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(BindLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-l9-openid", next.getStringExtra("openId"));
     }
 
     @Test

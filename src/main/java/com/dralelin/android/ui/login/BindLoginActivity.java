@@ -186,7 +186,9 @@ public class BindLoginActivity extends AppBarActivity {
 
     @OnClick(R.id.timebutton)
     void getVerifyBtnClick() {
-        // The countdown starts before the request is sent and does not depend on its result.
+        // The countdown starts before the request is sent and does not depend on its result; the
+        // button stays off until the countdown ends.
+        timebutton.setEnabled(false);
         timer.start();
         viewModel.getVerifyCode(editTextPhone.getText().toString());
     }

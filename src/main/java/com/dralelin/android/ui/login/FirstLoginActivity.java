@@ -2,10 +2,10 @@
  * First login screen with two routes, both allowed only while the agreement toggle is checked. On
  * the phone route, an 11-character number enables the verify button, and a true verifyCodeSuccess
  * opens SecondLoginActivity with the phone and finishes. On the WeChat route, the social SDK
- * authorizes WEIXIN and umAuthListener keeps the returned map and calls loginByWX. The reply
- * observed from getWxLoginReply then either logs the user in or forwards the WeChat identity to
- * BindLoginActivity. onActivityResult passes results to the SDK so that the authorization
- * callbacks can arrive.
+ * authorizes WEIXIN and umAuthListener keeps the returned map in the view model and calls
+ * loginByWX. The reply observed from getWxLoginReply then either logs the user in or forwards the
+ * WeChat identity to BindLoginActivity. onActivityResult passes results to the SDK so that the
+ * authorization callbacks can arrive.
  */
 package com.dralelin.android.ui.login;
 
@@ -52,12 +52,6 @@ public class FirstLoginActivity extends AppBarActivity {
     ToggleButton agreementCheck;
     LoginViewModel viewModel;
     DialogViewModel dialogViewModel;
-    /**
-     * Set in onComplete before loginByWX and read in bind(), so that the reply handler can forward
-     * openid, unionid, name and profile_image_url to the binding screen. It is cleared once
-     * forwarded.
-     */
-    Map<String, String> wxUserInfo;
 
     Context context;
 
@@ -135,8 +129,9 @@ public class FirstLoginActivity extends AppBarActivity {
 
     private void bind(BindReply wxLoginReply) {
         // A mobile of exactly 11 characters means the account already has a phone and logs in
-        // directly. A null mobile, an empty one or a 10-character one leads to the binding screen.
-        String userMobile = wxLoginReply.getData().getUser().getUserMobile();
+        // directly. No user yet, a null mobile, an empty one or a 10-character one leads to the
+        // binding screen.
+        String userMobile = wxLoginReply.getData().getUser() == null ? null : wxLoginReply.getData().getUser().getUserMobile();
         if (userMobile != null && userMobile.length() == 11) {
             //获取成功
             if (wxLoginReply.getData().getUser() != null) {
@@ -150,11 +145,11 @@ public class FirstLoginActivity extends AppBarActivity {
         } else {
             //去绑定页面
             Intent intent = new Intent(this,BindLoginActivity.class);
-            intent.putExtra("openId",wxUserInfo.get("openid"));
-            intent.putExtra("unionId",wxUserInfo.get("unionid"));
-            intent.putExtra("wxName",wxUserInfo.get("name"));
-            intent.putExtra("wxAvatar",wxUserInfo.get("profile_image_url"));
-            wxUserInfo = null;
+            intent.putExtra("openId",viewModel.wxUserInfo.get("openid"));
+            intent.putExtra("unionId",viewModel.wxUserInfo.get("unionid"));
+            intent.putExtra("wxName",viewModel.wxUserInfo.get("name"));
+            intent.putExtra("wxAvatar",viewModel.wxUserInfo.get("profile_image_url"));
+            viewModel.wxUserInfo = null;
             startActivity(intent);
         }
         // Both branches finish, so this screen leaves the back stack whether the user is logged in
@@ -187,7 +182,7 @@ public class FirstLoginActivity extends AppBarActivity {
             // The map is kept and sent only when it carries an openid. unionid, name and
             // profile_image_url are passed as they are and may be null.
             if (data != null && data.get("openid") != null) {
-                wxUserInfo = data;
+                viewModel.wxUserInfo = data;
                 viewModel.loginByWX(data.get("openid"),data.get("unionid"), data.get("name"), data.get("profile_image_url"));
             }
 
@@ -208,7 +203,7 @@ public class FirstLoginActivity extends AppBarActivity {
         }
     };
 
-    @OnClick(R.id.wx_login)
+    @OnClick(R.id.weichat_login)
     void weChatLogin() {
         if (agreementCheck.isChecked()) {
             UMShareConfig config = new UMShareConfig();

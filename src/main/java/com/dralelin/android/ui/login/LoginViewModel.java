@@ -20,6 +20,8 @@ import com.dralelin.android.reply.LoginReply;
 import com.dralelin.android.reply.SmsCodeReply;
 import com.dralelin.android.reply.UserReply;
 
+import java.util.Map;
+
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -35,6 +37,12 @@ public class LoginViewModel extends ViewModel {
         */
        public MutableLiveData<Boolean> verifyCodeSuccess;
        public String mobilePhone = "";
+       /**
+        * Set by FirstLoginActivity in onComplete before loginByWX and read in its bind(), so that
+        * the reply handler can forward openid, unionid, name and profile_image_url to the binding
+        * screen, also when the screen was made again meanwhile. It is cleared once forwarded.
+        */
+       public Map<String, String> wxUserInfo;
        User userInfo;//登入信息
        DialogViewModel viewModel;
        NetRepository repository;

@@ -97,9 +97,11 @@ public class SecondLoginActivity extends AppBarActivity {
             appViewModel.getUser().setValue(viewModel.getUserInfo());
             // The alias callback's result is ignored, and finish runs right away without waiting
             // for it.
-            PushAgent.getInstance(this).setAlias(String.valueOf(loginReply.getData().getUser().getUserId()), "user_id", (isSuccess, message) -> {
-                // isSuccess 设置alias是否成功
-            });
+            if (loginReply.getData().getUser() != null) {
+                PushAgent.getInstance(this).setAlias(String.valueOf(loginReply.getData().getUser().getUserId()), "user_id", (isSuccess, message) -> {
+                    // isSuccess 设置alias是否成功
+                });
+            }
             finish();
         });
     }
@@ -111,7 +113,9 @@ public class SecondLoginActivity extends AppBarActivity {
 
     @OnClick(R.id.resend_btn)
     void reSend(){
-        // Restarts the countdown from 60 seconds before asking for a new code.
+        // Restarts the countdown from 60 seconds before asking for a new code; the button stays off
+        // until it ends.
+        resendBtn.setEnabled(false);
         timer.start();
         viewModel.reGetVerifyCode(viewModel.mobilePhone);
     }
