@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.allen.library.SuperTextView;
 import com.dralelin.android.MainActivity;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.base.DialogViewModel;
 import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.ui.artexam.NewsContentActivity;
 import com.dralelin.android.ui.college.CollegeDetailActivity;
@@ -38,12 +40,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -178,6 +185,18 @@ public class MineListsTest {
         assertOpens(activity, NewsContentActivity.class, "news_id", 2);
     }
 
+    /**
+     * A configuration change (e.g. dark mode) makes the empty-list screen again: the kept empty list
+     * and the new empty reply both reach it, and it shows one empty page.
+     */
+    private static <T extends FragmentActivity> T madeAgain(ActivityController<T> controller) {
+        T again = controller.recreate().get();
+        DialogViewModel progress = new ViewModelProvider(again).get(DialogViewModel.class);
+        TestServer.waitFor(() -> Boolean.FALSE.equals(progress.showProgressData.getValue()));
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        return again;
+    }
+
     @Test
     public void myCoursesOrTheWayToTheCourseTab() {
         int buyer = server.createUser("13900001005", "买课用户");
@@ -189,8 +208,9 @@ public class MineListsTest {
         assertOpens(activity, CourseDetailActivity.class, "course_id", 2);
 
         TestServer.login(server.createUser("13900001006", "新用户"));
-        MineCourseActivity none = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
-        TestServer.waitFor(() -> none.findViewById(R.id.button_select_college) != null);
+        ActivityController<MineCourseActivity> controller = Robolectric.buildActivity(MineCourseActivity.class).setup();
+        TestServer.waitFor(() -> controller.get().findViewById(R.id.button_select_college) != null);
+        MineCourseActivity none = madeAgain(controller);
         none.findViewById(R.id.button_select_college).performClick();
         assertOpens(none, MainActivity.class, "selectNav", 1);
     }
@@ -207,8 +227,9 @@ public class MineListsTest {
         assertOpens(activity, CollegeDetailActivity.class, "college_id", 1);
 
         TestServer.login(server.createUser("13900001008", "新用户"));
-        MineSignUpActivity none = Robolectric.buildActivity(MineSignUpActivity.class).setup().get();
-        TestServer.waitFor(() -> none.findViewById(R.id.button_select_college) != null);
+        ActivityController<MineSignUpActivity> controller = Robolectric.buildActivity(MineSignUpActivity.class).setup();
+        TestServer.waitFor(() -> controller.get().findViewById(R.id.button_select_college) != null);
+        MineSignUpActivity none = madeAgain(controller);
         none.findViewById(R.id.button_select_college).performClick();
         assertOpens(none, MainActivity.class, "selectNav", 2);
     }
@@ -230,6 +251,69 @@ public class MineListsTest {
         activity.findViewById(R.id.imgBack).performClick();
         TestServer.waitFor(() -> activity.findViewById(R.id.btn_charge) != null);
         assertEquals(1, weChatPayRequests());
+    }
+
+    @Test
+    public void historyLeftBeforeItsReplyThenOnePaymentPerTap() {
+        TestServer.startLoggedIn(server.createUser("13900001011", "快进快出"));
+        ActivityController<MineAccountActivity> controller = Robolectric.buildActivity(MineAccountActivity.class).create().start();
+        MineAccountActivity activity = controller.get();
+        ChargeViewModel charge = new ViewModelProvider(activity).get(ChargeViewModel.class);
+        // an error handed to RxJava's handler is a crash on a device
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // 明细 and back again before the history has answered
+            activity.findViewById(R.id.account_detail).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            activity.findViewById(R.id.imgBack).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            controller.resume().visible();
+            TestServer.waitFor(() -> charge.balanceRecordList().getValue() != null && text(activity, R.id.balance).equals("0.00"));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+
+        activity.findViewById(R.id.btn_charge).performClick();
+        TestServer.waitFor(() -> weChatPayRequests() > 0);
+        assertEquals(1, weChatPayRequests());
+    }
+
+    @Test
+    public void orderTappedAgainBeforeTheListReloadsKeepsItsDetail() throws InterruptedException {
+        int uid = server.createUser("13900001012", "再点订单");
+        server.setBalance(uid, "100.00");
+        call(net.buyCourse(uid, "yd", 8));
+        TestServer.login(uid);
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        tapRow(activity.findViewById(R.id.recycle_view_list), "场景速写");
+        TestServer.waitFor(() -> activity.findViewById(R.id.order_num) != null);
+
+        // back on the list the orders are asked for again; the order is tapped before they answer
+        List<Runnable> io = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            activity.findViewById(R.id.imgBack).performClick();
+            TestServer.waitFor(() -> activity.findViewById(R.id.recycle_view_list) != null);
+            tapRow(activity.findViewById(R.id.recycle_view_list), "场景速写");
+            TestServer.waitFor(() -> activity.findViewById(R.id.order_num) != null);
+            // the requests answer now, off the main thread as they do in the app
+            for (Runnable request : io) {
+                Thread thread = new Thread(request);
+                thread.start();
+                thread.join();
+            }
+            long answered = System.currentTimeMillis() + 300;
+            TestServer.waitFor(() -> System.currentTimeMillis() > answered);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        assertTrue(TestServer.texts(activity.findViewById(R.id.mine_order_layout)).contains("场景速写"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class ChargeViewModel extends ViewModel {
 
     /**
      * Pages start at 1. A refresh, or a load-more after the last page, resets to page 1 and clears
-     * the end-of-data flag.
+     * the end-of-data flag; a page-1 reply replaces the list.
      */
     public void fetchRecordList(int userId, boolean isLoadMore) {
         if (isLoadMore && hasMoreData) {
@@ -127,6 +127,7 @@ public class ChargeViewModel extends ViewModel {
             this.recordPage = 1;
             this.hasMoreData = true;
         }
+        int page = recordPage;
         netRepository.getMyBalanceRecords(userId, recordPage).subscribe(new ReplyObserver<BalanceRecordReply>(dialogViewModel) {
             @Override
             public void onReply(BalanceRecordReply balanceRecordReply) {
@@ -135,9 +136,9 @@ public class ChargeViewModel extends ViewModel {
                 if (balanceRecordReply.getData().getBalanceRecords().size() < 10) {
                     hasMoreData = false;
                 }
-                // A refresh replaces the list and a load-more appends to it. The same list
-                // instance is posted each time.
-                if (!isLoadMore) {
+                // Page 1 replaces the list and a later page appends to it. The same list instance
+                // is posted each time.
+                if (page == 1) {
                     recordList.clear();
                 }
                 recordList.addAll(balanceRecordReply.getData().getBalanceRecords());

@@ -78,9 +78,8 @@ public class MineAccountDetailFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(ChargeViewModel.class);
         // Assumes a user is logged in: a null user value here throws when getUserId is called.
         viewModel.fetchRecordList(((User) appViewModel.getUser().getValue()).getUserId(), false);
-        // Bound to the activity's lifecycle, so a new observer is added each time this view is
-        // recreated, and none is removed when the view is destroyed.
-        viewModel.balanceRecordList().observe(requireActivity(), balanceRecordList -> initData(balanceRecordList));
+        // Bound to this view's lifecycle, so a reply after the view is gone reaches no observer.
+        viewModel.balanceRecordList().observe(getViewLifecycleOwner(), balanceRecordList -> initData(balanceRecordList));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -103,13 +103,13 @@ public class MineAccountFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         DialogViewModel dialogViewModel = new ViewModelProvider(this).get(DialogViewModel.class);
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(ChargeViewModel.class);
-        // These observers are tied to the activity's lifecycle, not the view's. They keep firing
-        // after onDestroyView until the activity itself is destroyed.
-        viewModel.getOrderInfo().observe(requireActivity(),this::pay);
+        // These observers are tied to the view's lifecycle, so they stop at onDestroyView and each
+        // view has one of each.
+        viewModel.getOrderInfo().observe(getViewLifecycleOwner(),this::pay);
         viewModel.getYuE(CommonUtils.getMyUserId(requireActivity()));
-        viewModel.getBalance().observe(requireActivity(),this::initData);
-        viewModel.getPaySuccess().observe(requireActivity(),this::paySuccess);
-        viewModel.getWechatData().observe(requireActivity(),this::payWithWechat);
+        viewModel.getBalance().observe(getViewLifecycleOwner(),this::initData);
+        viewModel.getPaySuccess().observe(getViewLifecycleOwner(),this::paySuccess);
+        viewModel.getWechatData().observe(getViewLifecycleOwner(),this::payWithWechat);
         // WeChat starts checked. The two listeners below clear the other box when one is checked,
         // so at most one channel is active. Unchecking a box does not recheck the other, so both
         // can end up off.

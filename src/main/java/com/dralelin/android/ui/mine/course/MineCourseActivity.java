@@ -108,13 +108,14 @@ public class MineCourseActivity extends BaseActivity {
     }
 
     /**
-     * Uses add rather than replace, so the empty fragment sits on top of the container's existing
-     * content; commit schedules the change rather than applying it at once.
+     * Uses replace, so the container holds this one empty fragment even when an empty list comes
+     * again or a made-again screen brings its own; the list beside the container stays. commit
+     * schedules the change rather than applying it at once.
      */
     private void showEmptyFragment() {
         transaction = fragmentManager.beginTransaction();
         if (emptyFragment == null) emptyFragment = new MineCourseEmptyFragment();
-        transaction.add(R.id.mine_course_fragment_layout, emptyFragment);
+        transaction.replace(R.id.mine_course_fragment_layout, emptyFragment);
         transaction.commit();
     }
 

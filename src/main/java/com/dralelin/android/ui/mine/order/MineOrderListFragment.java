@@ -80,19 +80,19 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
 
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(OderViewModel.class);
-        // Set before the observers: back from a detail page they get the stored lists at once and
-        // may show or hide the empty page in this view's child manager.
+        // Set before the observers: back from a detail page they get the stored lists as this view
+        // starts and may show or hide the empty page in this view's child manager.
         fragmentManager = getChildFragmentManager();
         // Both requests go out before the observers below are attached; the LiveData keeps the
         // latest value, so a reply that arrives first is still delivered.
         viewModel.getOrder(CommonUtils.getMyUserId(requireActivity()), "buy_course");
         viewModel.getOrder(CommonUtils.getMyUserId(requireActivity()), "charge");
-        // Observed with the activity as owner, so each new view of this fragment adds another
-        // observer that stays alive until the activity is destroyed.
-        viewModel.getBuyCourseList().observe(requireActivity(), list -> {
+        // Observed with this view as owner, so each view has one observer of each and a reply
+        // after the view is gone (a detail page shown) reaches none.
+        viewModel.getBuyCourseList().observe(getViewLifecycleOwner(), list -> {
             initCourse(list);
         });
-        viewModel.getChargeOrderList().observe(requireActivity(), list -> {
+        viewModel.getChargeOrderList().observe(getViewLifecycleOwner(), list -> {
             initCharge(list);
         });
         recycleViewList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -93,8 +93,8 @@ public class MineSignUpActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds a new transaction for the same fragment instance, so repeated empty results
-     * add it again.
+     * Each call replaces the container's content with the same fragment instance, so repeated
+     * empty results leave it shown once.
      */
     private void showEmptyFragment() {
         transaction = fragmentManager.beginTransaction();
@@ -102,7 +102,7 @@ public class MineSignUpActivity extends BaseActivity {
         if (emptyFragment == null)
            emptyFragment = new MineSignUpEmptyFragment();
 
-        transaction.add(R.id.mine_signup_fragment_layout, emptyFragment);
+        transaction.replace(R.id.mine_signup_fragment_layout, emptyFragment);
         transaction.commit();
     }
 
