@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -100,5 +107,47 @@ public class InviteTest {
         TestServer.waitFor(() -> none.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
                 instanceof MineInviteRecordEmpty);
         assertTrue(TestServer.texts(none.findViewById(R.id.fragment_layout)).contains("暂无邀请记录"));
+    }
+
+    @Test
+    public void recordsPageMadeAgainShowsTheNewCounts() throws InterruptedException {
+        int inviter = server.createUser("13900001205", "邀请多人");
+        server.addInvite(inviter, server.createUser("13900001206", "第一位"), 10);
+        TestServer.startLoggedIn(inviter);
+        ActivityController<MineInviteActivity> controller = Robolectric.buildActivity(MineInviteActivity.class).setup();
+        MineInviteViewModel records = new ViewModelProvider(controller.get()).get(MineInviteViewModel.class);
+        TestServer.waitFor(() -> records.getInviteRecord().getValue() != null);
+        controller.get().findViewById(R.id.btn_invite_record).performClick();
+        TestServer.waitFor(() -> controller.get().findViewById(R.id.invite_list) != null);
+
+        // a second invitee joins; a configuration change (e.g. dark mode) makes the screen again and
+        // the records page is opened before the records are answered
+        server.addInvite(inviter, server.createUser("13900001207", "第二位"), 20);
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        MineInviteActivity again;
+        try {
+            again = controller.recreate().get();
+            again.findViewById(R.id.btn_invite_record).performClick();
+            TestServer.waitFor(() -> again.findViewById(R.id.invite_list) != null);
+            for (Runnable request : io) {
+                Thread thread = new Thread(request);
+                thread.start();
+                thread.join();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        TestServer.waitFor(() -> ((RecyclerView) again.findViewById(R.id.invite_list)).getChildCount() == 2);
+        assertEquals("2", ((TextView) again.findViewById(R.id.invite_people_count)).getText().toString());
+        assertEquals("30", ((TextView) again.findViewById(R.id.invite_yidian_count)).getText().toString());
+    }
+
+    @Test
+    public void shareBeforeThePostersArriveDoesNothing() {
+        TestServer.startLoggedIn(server.createUser("13900001208", "急着分享"));
+        MineInviteActivity activity = Robolectric.buildActivity(MineInviteActivity.class).create().start().get();
+        activity.findViewById(R.id.icon_share_wechat).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

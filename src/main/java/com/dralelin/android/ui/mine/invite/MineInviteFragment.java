@@ -224,12 +224,13 @@ public class MineInviteFragment extends Fragment implements UMShareListener {
 
     /**
      * Child indexes count from the first visible item, so the adapter position is shifted, e.g.
-     * showIndex 5 with first visible 4 gives child 1.
+     * showIndex 5 with first visible 4 gives child 1. Null while no poster is shown.
      */
     private UMImage getUMSharerMedia() {
         int start = layoutManager.findFirstVisibleItemPosition();
         int post = showIndex - start;
         View view = layoutManager.getChildAt(post);
+        if (view == null) return null;
         // The bitmap is kept in bitmapShare, and the next share replaces it.
         convertViewToBitmap(view);
         return new UMImage(activity, bitmapShare);

@@ -53,9 +53,9 @@ public class MineInviteRecordFragment extends Fragment {
                 .get(DialogViewModel.class);
         inviteViewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel))
                 .get(MineInviteViewModel.class);
-        // Observed with the activity as owner, so the observer outlives this view; after unbind
-        // the bound text views are null.
-        inviteViewModel.getInviteRecord().observe(requireActivity(), inviteModels -> {
+        // Observed with this view as owner, so the observer goes with the view and never meets
+        // the unbound (null) text views.
+        inviteViewModel.getInviteRecord().observe(getViewLifecycleOwner(), inviteModels -> {
             // An empty list leaves the adapter and the counts unchanged.
             if (inviteModels.size() > 0) {
                 inviteRecordAdapter.setInviteList(inviteModels);

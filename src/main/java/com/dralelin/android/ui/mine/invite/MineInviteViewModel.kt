@@ -41,14 +41,13 @@ class MineInviteViewModel(private val dialogViewModel: DialogViewModel) : ViewMo
             .subscribe(object : ReplyObserver<InviteRecordReply>(dialogViewModel) {
                 override fun onReply(reply: InviteRecordReply?) {
                     if (reply != null) {
-                        inviteRecord.value = reply.data.recordList
-                        // inviteCount and invitePoint are plain fields, not LiveData, so observers
-                        // of inviteRecord should read them after it changes; they are set just
-                        // after it.
+                        // inviteCount and invitePoint are plain fields, not LiveData, so they are
+                        // set before inviteRecord, whose observers read them when it changes.
                         inviteCount = reply.data.count
                         // A missing point in the reply is shown as "0" instead of leaving the
                         // previous value or null.
                         invitePoint = reply.data.point ?: "0"
+                        inviteRecord.value = reply.data.recordList
                     }
                 }
             })
