@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.base.DialogViewModel;
 import com.dralelin.android.ui.college.CollegeDetailActivity;
 import com.dralelin.android.ui.course_detail.CourseDetailActivity;
 import com.dralelin.android.ui.mine.message.MessageActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -65,5 +68,24 @@ public class MessageTest {
         assertEquals(CollegeDetailActivity.class.getName(), college.getComponent().getClassName());
         assertEquals(1, college.getIntExtra("college_id", 0));
         TestServer.waitFor(() -> readFlag(server, uid, "校考集训开始报名") == 1);
+    }
+
+    @Test
+    public void screenMadeAgainShowsEachNoticeOnce() {
+        StubServer server = TestServer.start();
+        int uid = server.createUser("13900001102", "重建用户");
+        TestServer.login(uid);
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        RecyclerView first = controller.get().findViewById(R.id.recycle_view);
+        TestServer.waitFor(() -> row(first, "欢迎来到艺考课堂") != null);
+        int shown = first.getAdapter().getItemCount();
+
+        // a configuration change (e.g. dark mode) makes the screen again with the kept lists
+        MessageActivity again = controller.recreate().get();
+        DialogViewModel progress = new ViewModelProvider(again).get(DialogViewModel.class);
+        TestServer.waitFor(() -> Boolean.FALSE.equals(progress.showProgressData.getValue()));
+        RecyclerView notices = again.findViewById(R.id.recycle_view);
+        TestServer.waitFor(() -> row(notices, "欢迎来到艺考课堂") != null);
+        assertEquals(shown, notices.getAdapter().getItemCount());
     }
 }

@@ -79,8 +79,8 @@ public class MessageListFragment extends Fragment implements MessageAdapter.OnIt
         messageAdapter = new MessageAdapter(requireActivity(), viewModel.getNoticeList(), this);
         recycleView.setAdapter(messageAdapter);
 
-        // Starts the first load for the current user's id each time the view is created.
-        viewModel.getData(CommonUtils.getMyUserId(requireContext()));
+        // Starts the first load for the current user's id; a view made again shows the kept list.
+        if (viewModel.getNoticeList().isEmpty()) viewModel.getData(CommonUtils.getMyUserId(requireContext()));
 
         viewModel.getNeedNotifyData().observe(requireActivity(), needNotify -> {
             if (needNotify)

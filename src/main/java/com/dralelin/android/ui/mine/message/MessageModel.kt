@@ -29,10 +29,11 @@ class MessageModel(private val dialogViewModel: DialogViewModel, private val typ
             .subscribe(object : ReplyObserver<NoticeListReply>(dialogViewModel) {
                 override fun onReply(reply: NoticeListReply) {
                     val data = reply.data
-                    // An empty page posts false so the view can stop paging; noticeList is left
-                    // unchanged.
+                    // An empty page after the first posts false so the view can stop paging; an
+                    // empty first page posts true, so the view redraws the list refresh() cleared.
+                    // noticeList is left unchanged.
                     if (data.notices.isEmpty()) {
-                        needNotifyData.value = false
+                        needNotifyData.value = page == 1
                     } else {
                         needNotifyData.value = true
                         noticeList.addAll(data.notices)
