@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -197,5 +198,38 @@ public class SettingProfileTest {
         }
         assertEquals("第二版", server.user(userId).get("user_nickname").getAsString());
         assertEquals("设置", text(setting, R.id.textView10));
+    }
+
+    @Test
+    public void editsOutliveTheCameraAndEachSaveAnswerActsOnce() {
+        int userId = MineSupport.logIn("13900000908", "原名");
+        Intent intent = new Intent(app, SettingActivity.class).putExtra("type", R.id.btn_setting_info);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        SettingActivity info = controller.get();
+        ((EditText) info.findViewById(R.id.input_nick)).setText("新名");
+        info.findViewById(R.id.btn_sign).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.input_sign)).setText("新签名");
+        sheet.findViewById(R.id.sign_confirm).performClick();
+
+        // the camera comes to the front and is left without a picture
+        info.findViewById(R.id.text_view_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        controller.restart().resume();
+        assertEquals("新名", text(info, R.id.input_nick));
+        assertEquals("新签名", text(info, R.id.btn_sign));
+
+        // a double tap on save: two answers, each shown once
+        int toasts = ShadowToast.shownToastCount();
+        info.findViewById(R.id.setting_save).performClick();
+        info.findViewById(R.id.setting_save).performClick();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() >= toasts + 2);
+        long settled = System.currentTimeMillis() + 500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("新签名", server.user(userId).get("user_signature").getAsString());
     }
 }

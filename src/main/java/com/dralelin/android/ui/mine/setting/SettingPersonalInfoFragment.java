@@ -170,10 +170,11 @@ public class SettingPersonalInfoFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The user is read again on every resume and initView refills the fields. If the user is
-        // null, no click handlers are set and the screen stays inert.
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The user is read once per view and initView fills the fields, so edits made on this view
+        // survive a trip to the camera or the gallery. If the user is null, no click handlers are
+        // set and the screen stays inert.
         userInfo = appViewModel.getUser().getValue();
         if (userInfo != null) {
             initView(userInfo);            //初始化页面
@@ -303,6 +304,8 @@ public class SettingPersonalInfoFragment extends Fragment {
                 signStr
         );
         // 保存结果处理,成功后切换页面
+        // An earlier save's observer is removed first, so each answer acts once.
+        viewModel.getSaveStatus().removeObservers(getViewLifecycleOwner());
         viewModel.getSaveStatus().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean saveStatus) {

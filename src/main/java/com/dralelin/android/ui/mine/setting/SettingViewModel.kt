@@ -103,7 +103,7 @@ class SettingViewModel(private val dialogViewModel: DialogViewModel) : ViewModel
                 }
 
                 override fun onError(e: Throwable) {
-
+                    bindSuccess.value = false
                 }
             })
     }
