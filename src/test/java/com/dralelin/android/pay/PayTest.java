@@ -143,8 +143,13 @@ public class PayTest {
         pay.findViewById(R.id.charge).performClick();
         Intent intent = shadowOf(pay).getNextStartedActivity();
         assertEquals(MineAccountActivity.class.getName(), intent.getComponent().getClassName());
+        payController.pause().stop();
         MineAccountActivity account = Robolectric.buildActivity(MineAccountActivity.class, intent).setup().get();
         TestServer.waitFor(() -> "50.00".equals(((TextView) account.findViewById(R.id.balance)).getText().toString()));
+        // topped up there: back on the pay screen the balance is offered
+        server.setBalance(uid, "150.00");
+        payController.restart().resume();
+        TestServer.waitFor(() -> pay.findViewById(R.id.yu_e_check).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -188,5 +193,25 @@ public class PayTest {
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("paid", lastOrder(uid).get("order_status").getAsString());
         assertEquals(List.of(13), server.boughtCourses(uid));
+    }
+
+    @Test
+    public void wechatInFrontThenBackOpensTheSuccessScreen() {
+        int uid = server.createUser("13900000615", "c6切回");
+        TestServer.login(uid);
+        PayActivity pay = openPay(13, "259.00");
+        pay.findViewById(R.id.weichat_check).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        PayViewModel viewModel = new ViewModelProvider(pay).get(PayViewModel.class);
+        TestServer.waitFor(() -> viewModel.getWechatData().getValue() != null);
+
+        // WeChat comes to the front, pays and answers; then the pay screen is back
+        payController.pause().stop();
+        wechatAnswers(TestServer.weChatPaid(uid, viewModel.getWechatData().getValue().getPrepayid()));
+        payController.restart().resume();
+        // the screen whose view model awaits the answer stays (a finishing one is gone on a phone)
+        assertFalse(pay.isFinishing());
+        TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -263,13 +263,13 @@ public class PayActivity extends AppBarActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * Back on this screen (from 充值, or from a payment app) the balance is fetched again. The
+     * screen itself stays, as a payment started here answers to its view model.
+     */
     @Override
     protected void onRestart() {
         super.onRestart();
-        Intent intent = getIntent();
-        overridePendingTransition(0, 0);
-        finish();
-        overridePendingTransition(0, 0);
-        startActivity(intent);
+        viewModel.getYuE(userId);
     }
 }
