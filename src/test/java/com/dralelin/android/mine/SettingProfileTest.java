@@ -172,11 +172,19 @@ public class SettingProfileTest {
         assertEquals("未绑定", bind.getText().toString());
 
         TestServer.installWeChat();
+        Intent answer = new Intent().putExtra("openid", "wx-open-905").putExtra("unionid", "wx-union-905")
+                .putExtra("name", "微信用户");
+        // The first bind request fails on its way: the page says so and stays unbound.
+        server.failNext("user/bind");
         bind.performClick();
         Intent signIn = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals("com.tencent.mm", signIn.getPackage());
-        Intent answer = new Intent().putExtra("openid", "wx-open-905").putExtra("unionid", "wx-union-905")
-                .putExtra("name", "微信用户");
+        shadowOf(setting).receiveResult(signIn, Activity.RESULT_OK, answer);
+        TestServer.waitFor(() -> "微信绑定失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未绑定", bind.getText().toString());
+
+        bind.performClick();
+        signIn = shadowOf(setting).getNextStartedActivityForResult().intent;
         shadowOf(setting).receiveResult(signIn, Activity.RESULT_OK, answer);
 
         TestServer.waitFor(() -> bind.getText().toString().equals("已绑定"));

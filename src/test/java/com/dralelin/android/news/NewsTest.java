@@ -96,6 +96,19 @@ public class NewsTest {
     }
 
     @Test
+    public void categoriesThatFailedComeWithAPull() {
+        server.failNext("news/catalogs");
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.art_exam_news_list_tab);
+        RecyclerView list = activity.findViewById(R.id.art_exam_news_list);
+        settle(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(1, tabs.getTabCount());
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh());
+        settle(() -> tabs.getTabCount() == 4);
+        assertEquals("艺考政策", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
     public void newsDetailFavouritesOnTheServerAndShares() {
         int userId = server.createUser("13900000501", "资讯读者");
         TestServer.login(userId);
