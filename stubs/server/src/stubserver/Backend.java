@@ -1388,7 +1388,7 @@ class Backend {
         invites.add(invite);
     }
 
-    /** kind "teachers" or "courses"; the item is spelt as in seed.json. */
+    /** kind "teachers", "courses", "catalogs" or "news"; the item is spelt as in seed.json. */
     synchronized void addContent(String kind, JsonObject item) {
         content(kind).add(item);
     }
@@ -1400,6 +1400,8 @@ class Backend {
     private List<JsonObject> content(String kind) {
         if ("teachers".equals(kind)) return teachers;
         if ("courses".equals(kind)) return courses;
+        if ("catalogs".equals(kind)) return catalogs;
+        if ("news".equals(kind)) return news;
         throw new IllegalArgumentException(kind);
     }
 

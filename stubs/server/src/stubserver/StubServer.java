@@ -140,8 +140,9 @@ public class StubServer {
     }
 
     /**
-     * Adds a teacher or a course without lessons (kind "teachers" or "courses"), spelt as in
-     * seed.json, for a test that needs more content than the seed has; removeContent takes it out.
+     * Adds a teacher, a course without lessons, a course catalogue or a news item (kind "teachers",
+     * "courses", "catalogs" or "news"), spelt as in seed.json, for a test that needs more content
+     * than the seed has; removeContent takes it out.
      */
     public void addContent(String kind, JsonObject item) {
         backend.addContent(kind, item);

@@ -71,9 +71,11 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
         holder.labelName.setText(catalogs.get(position));
         holder.labelName.setTextOn(catalogs.get(position));
         holder.labelName.setTextOff(catalogs.get(position));
+        // The listener is taken off while the row shows whether its label is chosen, so rebinding
+        // a recycled row changes no choice.
+        holder.labelName.setOnCheckedChangeListener(null);
+        holder.labelName.setChecked(chooseItems.contains(catalogs.get(position)));
         holder.labelName.setOnCheckedChangeListener(this.ls);
-        // The tag is written after the listener, so a checked-state change fired while rebinding
-        // still reads the previous position.
         holder.labelName.setTag(position);
     }
 

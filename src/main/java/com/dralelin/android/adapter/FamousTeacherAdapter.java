@@ -49,7 +49,7 @@ public class FamousTeacherAdapter extends BannerAdapter<List<Teacher>, FamousTea
         // Avatars use the square background as placeholder with a corner radius of 40.
         RequestOptions opt = CommonUtils.getRoundCornerRequestOption(mContext,R.mipmap.square_bg,40);
         // Pages with one or two teachers hide the unused slots with INVISIBLE, so the filled slots
-        // keep their positions.
+        // keep their positions; a recycled page shows again the slots it fills.
         if(list.size()==1){
             // 只有一位老师，隐藏后两项
             holder.itemTwo.setVisibility(View.INVISIBLE);
@@ -62,6 +62,7 @@ public class FamousTeacherAdapter extends BannerAdapter<List<Teacher>, FamousTea
             holder.name1.setText(list.get(0).getTeacName());
             holder.title1.setText(list.get(0).getTeacTitle());
         }else if(list.size()==2){
+            holder.itemTwo.setVisibility(View.VISIBLE);
             holder.itemThree.setVisibility(View.INVISIBLE);
             Glide.with(holder.itemView)
                     .load(list.get(0).getTeacAvatar())
@@ -77,6 +78,8 @@ public class FamousTeacherAdapter extends BannerAdapter<List<Teacher>, FamousTea
             holder.name2.setText(list.get(1).getTeacName());
             holder.title2.setText(list.get(1).getTeacTitle());
         }else{
+            holder.itemTwo.setVisibility(View.VISIBLE);
+            holder.itemThree.setVisibility(View.VISIBLE);
             Glide.with(holder.itemView)
                     .load(list.get(0).getTeacAvatar())
                     .apply(opt)

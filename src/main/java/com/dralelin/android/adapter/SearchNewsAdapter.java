@@ -81,15 +81,19 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<SearchNewsAdapter.Vi
 
         SpannableString sString;
 
-        // Empty titles leave the previous text on a recycled holder.
+        // Empty titles clear the text a recycled holder showed before.
         if(news.getNewsTitle() != null && news.getNewsTitle().length() > 0){
             sString = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsTitle(), queryWord);
             holder.searchNewsName.setText(sString);
+        }else {
+            holder.searchNewsName.setText("");
         }
 
         if(news.getNewsSubTitle() != null && news.getNewsSubTitle().length() > 0){
             sString = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsSubTitle(), queryWord);
             holder.searchNewsInfo.setText(sString);
+        }else {
+            holder.searchNewsInfo.setText("");
         }
 
         // Opens the article with "news_id". The context must also be an Activity.

@@ -59,8 +59,9 @@ public class TagBigItemAdapter extends RecyclerView.Adapter<TagBigItemAdapter.My
         holder.labelName.setText(tag.getTag_name());
         holder.labelName.setTextOn(tag.getTag_name());
         holder.labelName.setTextOff(tag.getTag_name());
-        // Every tag is bound already checked. setChecked runs before the listener is set, so it
-        // does not trigger finish on a recycled holder's new listener.
+        // Every tag is bound already checked. A recycled holder's old listener is taken off first,
+        // so setChecked does not trigger finish.
+        holder.labelName.setOnCheckedChangeListener(null);
         holder.labelName.setChecked(true);
         // Only a transition to checked finishes the screen.
         holder.labelName.setOnCheckedChangeListener((compoundButton, isCheck) -> {

@@ -61,14 +61,15 @@ public class TagItemAdapter extends RecyclerView.Adapter<TagItemAdapter.MyViewHo
         }
 
 
-        // Deselects the previous view, selects this one, then reports the position stored in the
-        // view's tag.
+        // Deselects the previous view, selects this one and keeps its position for later binds,
+        // then reports the position stored in the view's tag.
         holder.tagName.setOnClickListener(view -> {
             if(lastCheckedTag != null){
                 lastCheckedTag.setSelected(false);      //将上一个选中的TextView自动关闭
             }
             view.setSelected(true);
             lastCheckedTag = holder.tagName;
+            selectedTagId = (int) view.getTag();
             // The listener from the constructor must be non-null.
             listener.onItemClicked((int) view.getTag());
         });

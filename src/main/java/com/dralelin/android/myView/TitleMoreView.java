@@ -33,7 +33,7 @@ public class TitleMoreView extends ConstraintLayout {
 
 
     public TitleMoreView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleMoreView(Context context, AttributeSet attrs) {

@@ -1,6 +1,7 @@
 package com.dralelin.android.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,30 @@ public class BigCatalogTest {
             }
         } finally {
             added.forEach(c -> server.removeContent("courses", c));
+        }
+    }
+
+    /** A tag chosen in a long tag row is still the marked one after the row scrolls away and back. */
+    @Test
+    public void chosenTagKeepsItsMarkWhenTheTagRowScrolls() {
+        JsonObject catalog = JsonParser.parseString("{\"coca_id\": 90, \"coca_big_catalog\": 4, \"coca_name\": \"编导加试\", \"tags\":"
+                + " [\"即兴\", \"朗诵\", \"台词\", \"表演\", \"评论\", \"剧本\", \"分镜\", \"摄影\", \"剪辑\", \"配乐\"]}").getAsJsonObject();
+        server.addContent("catalogs", catalog);
+        try {
+            BigCatalogActivity activity = open(4, "编导");
+            TabLayout tabs = activity.findViewById(R.id.tabs);
+            TestServer.waitFor(() -> tabs.getTabCount() == 3);
+            tabs.getTabAt(2).select();
+            activity.findViewById(R.id.show_drop_down).performClick();
+            RecyclerView tagRow = activity.findViewById(R.id.tag_ry);
+            TestServer.settle(() -> tagRow.getChildCount() > 1);
+            tagRow.getChildAt(1).findViewById(R.id.item_tag).performClick();
+            tagRow.scrollBy(5000, 0);
+            tagRow.scrollBy(-5000, 0);
+            assertFalse(tagRow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tag).isSelected());
+            assertTrue(tagRow.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tag).isSelected());
+        } finally {
+            server.removeContent("catalogs", catalog);
         }
     }
 }

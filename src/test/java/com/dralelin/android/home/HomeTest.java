@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralelin.android.MainActivity;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.myView.TitleMoreView;
 import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.ui.artexam.NewsActivity;
 import com.dralelin.android.ui.artexam.NewsContentActivity;
@@ -25,6 +27,8 @@ import com.dralelin.android.ui.search.SearchActivity;
 import com.dralelin.android.ui.specialCourse.SpecialCourseActivity;
 import com.dralelin.android.ui.teacher.TeacherDetailActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -33,8 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -158,5 +167,39 @@ public class HomeTest {
         TestServer.call(NetRepository.getInstance().setRead(userId, noticeId));
         controller.pause().resume();
         TestServer.waitFor(() -> nav.getBadge(R.id.navigation_mine).getNumber() == unread - 1);
+    }
+
+    /** Swiping round the teacher pages, each full page shows its three teachers, also in a page view the short last page used. */
+    @Test
+    public void everySwipedTeacherPageShowsAllItsTeachers() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            added.add(JsonParser.parseString("{\"teac_id\": " + (95 + i) + ", \"teac_name\": \"新师" + i + "\", \"teac_title\": \"讲师\","
+                    + " \"teac_organ\": \"\", \"teac_profession\": \"\", \"teac_direction\": \"\", \"teac_intro\": \"\"}").getAsJsonObject());
+        }
+        added.forEach(t -> server.addContent("teachers", t));
+        try {
+            MainActivity main = openHome().get();
+            Banner teachers = main.findViewById(R.id.famous_teacher_banner);
+            RecyclerView pages = (RecyclerView) teachers.getViewPager2().getChildAt(0);
+            assertEquals(6, teachers.getRealCount());
+            for (int swipe = 0; swipe < 11; swipe++) {
+                teachers.setCurrentItem(teachers.getCurrentItem() + 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                int shown = teachers.getCurrentItem();
+                // page 6 (and its copy at 0) holds the one teacher left over, the others hold three
+                int texts = TestServer.texts(pages.findViewHolderForAdapterPosition(shown).itemView).size();
+                assertEquals("page " + shown, shown % 6 == 0 ? 2 : 6, texts);
+            }
+        } finally {
+            added.forEach(t -> server.removeContent("teachers", t));
+        }
+    }
+
+    @Test
+    public void titleRowMadeInCodeHidesItsMoreControls() {
+        TitleMoreView title = new TitleMoreView(RuntimeEnvironment.getApplication());
+        title.setMoreUnVisible();
+        assertEquals(View.INVISIBLE, title.findViewById(R.id.more_tv).getVisibility());
     }
 }

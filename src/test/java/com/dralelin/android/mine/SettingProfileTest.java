@@ -198,4 +198,23 @@ public class SettingProfileTest {
         assertEquals("第二版", server.user(userId).get("user_nickname").getAsString());
         assertEquals("设置", text(setting, R.id.textView10));
     }
+
+    @Test
+    public void directionSheetOpensAgainWithTheChosenDirectionsChecked() {
+        MineSupport.logIn("13900002101", "方向");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.btn_setting_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int[] taps : new int[][]{{0}, {0, 1}}) {
+            setting.findViewById(R.id.btn_direction).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            RecyclerView directions = sheet.findViewById(R.id.recycle_view);
+            TestServer.waitFor(() -> directions.getChildCount() == 3);
+            // the second time 美术类 shows checked, so its tap takes it out again
+            assertEquals(taps.length == 2, ((ToggleButton) directions.getChildAt(0).findViewById(R.id.tag_tb)).isChecked());
+            for (int row : taps) directions.getChildAt(row).findViewById(R.id.tag_tb).performClick();
+            sheet.findViewById(R.id.desire_submit).performClick();
+        }
+        assertEquals("音乐类", text(setting, R.id.btn_direction));
+    }
 }

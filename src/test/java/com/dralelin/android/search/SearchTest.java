@@ -31,6 +31,8 @@ import com.dralelin.android.ui.login.FirstLoginActivity;
 import com.dralelin.android.ui.search.SearchActivity;
 import com.dralelin.android.ui.search.SearchLabelFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,5 +184,34 @@ public class SearchTest {
         activity.findViewById(R.id.search_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertEquals("水彩,素描", history.getString("history", ""));
+    }
+
+    /** A field left empty in the second search's results shows nothing from the first search's rows. */
+    @Test
+    public void emptyFieldsOfALaterSearchKeepNoEarlierText() {
+        JsonObject[] added = {
+                JsonParser.parseString("{\"teac_id\": 91, \"teac_name\": \"周评\", \"teac_title\": \"\", \"teac_organ\": \"\","
+                        + " \"teac_profession\": \"\", \"teac_direction\": \"\", \"teac_intro\": \"\"}").getAsJsonObject(),
+                JsonParser.parseString("{\"cour_id\": 910, \"cour_catalog_id\": 7, \"cour_name\": \"即兴评述\", \"cour_sub_name\": \"\","
+                        + " \"cour_teacher_id\": 91, \"cour_price\": \"0.00\", \"cour_preferential_price\": \"0.00\", \"cour_sale_type\": 0,"
+                        + " \"cour_play_count\": 1, \"cour_tags\": \"\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [], \"lessons\": []}").getAsJsonObject(),
+                JsonParser.parseString("{\"news_id\": 910, \"news_catalog_id\": 1, \"news_title\": \"即兴评述备考\", \"news_sub_title\": \"\","
+                        + " \"news_date\": \"2024-01-01\", \"news_view_count\": 1, \"news_content\": \"\"}").getAsJsonObject()};
+        String[] kinds = {"teachers", "courses", "news"};
+        for (int i = 0; i < 3; i++) server.addContent(kinds[i], added[i]);
+        try {
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            SearchView search = activity.findViewById(R.id.searchView);
+            search.setQuery("素描", true);
+            settle(() -> rows(activity.findViewById(R.id.search_all_newsList)) == 2);
+            search.setQuery("即兴评述", true);
+            RecyclerView courses = activity.findViewById(R.id.search_all_courseList);
+            RecyclerView news = activity.findViewById(R.id.search_all_newsList);
+            settle(() -> rows(courses) == 1 && rows(news) == 1);
+            assertEquals("即兴评述|周评", String.join("|", TestServer.texts(courses)));
+            assertEquals("即兴评述备考", String.join("|", TestServer.texts(news)));
+        } finally {
+            for (int i = 0; i < 3; i++) server.removeContent(kinds[i], added[i]);
+        }
     }
 }
