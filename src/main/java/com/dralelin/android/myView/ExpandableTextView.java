@@ -34,7 +34,7 @@ public class ExpandableTextView extends ViewGroup {
 
 
     public ExpandableTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
@@ -42,8 +42,8 @@ public class ExpandableTextView extends ViewGroup {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Styleable attributes are read by index, so the order must match the declared attrs;
-        // contentText stays null when the attribute is absent.
-        contentText = ta.getString(1);
+        // contentText is empty when the attribute is absent.
+        contentText = ta.getString(1) == null ? "" : ta.getString(1);
         // The fallback of 14 is raw pixels, not sp, because getDimensionPixelSize returns its
         // default unchanged.
         textSize = ta.getDimensionPixelSize(3, 14);
@@ -90,7 +90,7 @@ public class ExpandableTextView extends ViewGroup {
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
 
@@ -155,10 +155,10 @@ public class ExpandableTextView extends ViewGroup {
         int n = staticLayoutMore.getLineCount();
         if (n > maxLines) {
             isNeedExpand = true;
-            // getLineEnd(maxLines) is the end of the first hidden line; 4 characters are cut so
-            // "..." fits. For example, if that end is 120, the text keeps characters 0 to 115 and
-            // then "...".
-            int lastPosition = staticLayoutMore.getLineEnd(maxLines) - 4;
+            // getLineEnd(maxLines - 1) is the end of the last shown line; 4 characters are cut so
+            // "..." fits, but not past the start. For example, if that end is 120, the text keeps
+            // characters 0 to 115 and then "...".
+            int lastPosition = Math.max(staticLayoutMore.getLineEnd(maxLines - 1) - 4, 0);
             String text = contentText.substring(0, lastPosition) + "...";
             staticLayoutLess = new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.3f, 0.0f, false);
             button.setVisibility(VISIBLE);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.labels.LabelsView;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.myView.ExpandableTextView;
 import com.dralelin.android.ui.teacher.CourseFilterFragment;
 import com.dralelin.android.ui.teacher.TeacherDetailActivity;
 import com.google.gson.JsonObject;
@@ -22,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -110,5 +117,42 @@ public class TeacherDetailTest {
             server.removeContent("courses", course);
             server.removeContent("teachers", teacher);
         }
+    }
+
+    /** A long introduction shows its first three lines, the third cut with "...", until 展开. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longIntroductionShowsThreeLines() {
+        String intro = "从事美术高考教学十五年，擅长素描造型基础。".repeat(6);
+        JsonObject teacher = JsonParser.parseString("{\"teac_id\": 93, \"teac_name\": \"孙长\", \"teac_title\": \"素描讲师\", \"teac_organ\": \"\","
+                + " \"teac_profession\": \"\", \"teac_direction\": \"素描\", \"teac_intro\": \"" + intro + "\"}").getAsJsonObject();
+        server.addContent("teachers", teacher);
+        try {
+            TeacherDetailActivity activity = open(93);
+            TestServer.settle(() -> "孙长".equals(text(activity, R.id.teacher_info_name)));
+            ExpandableTextView detail = activity.findViewById(R.id.teacher_detail);
+            List<String> lines = new ArrayList<>();
+            detail.draw(new Canvas(Bitmap.createBitmap(detail.getWidth(), detail.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                    lines.add(text.subSequence(start, end).toString());
+                }
+            });
+            lines.removeIf("展开"::contains);
+            assertEquals(3, lines.size());
+            assertTrue(lines.get(2).endsWith("..."));
+        } finally {
+            server.removeContent("teachers", teacher);
+        }
+    }
+
+    /** The introduction view made in code, or inflated without a text, measures and takes a text. */
+    @Test
+    public void introductionViewWorksWithoutItsAttributes() {
+        ExpandableTextView made = new ExpandableTextView(RuntimeEnvironment.getApplication());
+        made.setText("简介");
+        ExpandableTextView bare = new ExpandableTextView(RuntimeEnvironment.getApplication(), null);
+        bare.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(300, bare.getMeasuredWidth());
     }
 }
