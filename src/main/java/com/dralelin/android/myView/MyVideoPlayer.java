@@ -3,7 +3,6 @@ package com.dralelin.android.myView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,12 +69,9 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         this.mContex = context;
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        // This inflates a separate copy of the layout, so nextVideo is not a view inside this
-        // player.
-        nextVideo = layoutInflater.inflate(R.layout.my_video_layout, null).findViewById(R.id.next);
         // findViewById works here because super.init has already inflated getLayoutId() into this
         // view.
+        nextVideo = findViewById(R.id.next);
         netSpeedTv = findViewById(R.id.net_speed);
         needBuyLayout = findViewById(R.id.need_buy_container);
         buyButton = needBuyLayout.findViewById(R.id.need_buy_button);
@@ -95,6 +91,8 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     protected void changeUiToNormal() {
+        // A release while buffering stops the speed updates too.
+        closeNetSpeedDisposable();
         setViewShowState(mTopContainer, VISIBLE);
         setViewShowState(mBottomContainer, VISIBLE);
         setViewShowState(mStartButton, VISIBLE);
@@ -149,7 +147,8 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
     protected void changeUiToPlayingBufferingShow() {
         super.changeUiToPlayingBufferingShow();
         // Every 1000 ms, starting at once, the speed text is refreshed on the main thread until
-        // playback shows again.
+        // playback shows again; updates from an earlier buffering stop first.
+        closeNetSpeedDisposable();
         disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .map(aLong -> getNetSpeedText())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,6 +160,13 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
         super.changeUiToPlayingShow();
         // Stops the speed updates started while buffering; the check inside makes a repeated call
         // harmless.
+        closeNetSpeedDisposable();
+    }
+
+    @Override
+    protected void changeUiToError() {
+        super.changeUiToError();
+        // An error while buffering stops the speed updates too.
         closeNetSpeedDisposable();
     }
 

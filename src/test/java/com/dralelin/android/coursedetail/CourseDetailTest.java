@@ -257,4 +257,14 @@ public class CourseDetailTest {
         assertEquals("头骨与比例", TestServer.texts(row(activity, 1)).get(0));
         assertTrue(player.getUrl().endsWith("lesson303.mp4"));
     }
+
+    /** The next-lesson button handed out by the player is the one it shows. */
+    @Test
+    public void nextButtonOfThePlayerTakesTheTap() {
+        MyVideoPlayer player = new MyVideoPlayer(RuntimeEnvironment.getApplication());
+        boolean[] tapped = {false};
+        player.getNextVideo().setOnClickListener(v -> tapped[0] = true);
+        player.findViewById(R.id.next).performClick();
+        assertTrue(tapped[0]);
+    }
 }
