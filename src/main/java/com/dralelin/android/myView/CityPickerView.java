@@ -140,9 +140,13 @@ public class CityPickerView extends View {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        // While a fling runs, the scroller's current Y replaces the left offset on every frame.
+        // While a fling runs, the scroller's current Y replaces the left offset on every frame;
+        // its last frame snaps the column to the nearest item.
         if (mScroller.computeScrollOffset()) {
             offsetLeft = mScroller.getCurrY();
+            if (mScroller.isFinished()) {
+                adjustData(ListArea.LEFT);
+            }
             invalidate();
         }
     }
@@ -195,15 +199,15 @@ public class CityPickerView extends View {
                 if (Math.abs(offsetLeft) > 0) {
                     //处理偏移位置超过半个item时，调整数据位置
                     int offsetCount = (int) offsetLeft / itemHeight;
-                    // The remainder keeps the sign of the offset, so a negative offset never takes
-                    // this branch.
-                    if ((int) offsetLeft % itemHeight > itemHalfHeight) {
-                        offsetCount = offsetCount > 0 ? offsetCount - 1 : offsetCount + 1;
+                    // The remainder keeps the sign of the offset, so its size decides whether one
+                    // more item is passed in the offset's direction.
+                    if (Math.abs((int) offsetLeft % itemHeight) > itemHalfHeight) {
+                        offsetCount = offsetLeft > 0 ? offsetCount + 1 : offsetCount - 1;
                     }
                     leftDataIndex -= offsetCount;
-                    // Stepping back past the start wraps to the end of the list before the modulo
-                    // is taken.
-                    if (leftDataIndex < 0) {
+                    // Stepping back past the start wraps to the end of the list, as often as
+                    // needed, before the modulo is taken.
+                    while (leftDataIndex < 0) {
                         leftDataIndex += getItemCountByPosition(ListArea.LEFT);
                     }
 
@@ -276,6 +280,11 @@ public class CityPickerView extends View {
 
     private int getDataIndexByOffset(float offset, ListArea listArea, int count) {
         int offsetCount = (int) offset / itemHeight;
+        // Past a quarter item downward, drawArea lays the rows out one item higher, so the data
+        // moves on one item with them.
+        if (offset > 0 && offset % itemHeight > itemHeight / 4) {
+            offsetCount += 1;
+        }
         int result = getIndexByPosition(listArea) - offsetCount + count;
         int area = getItemCountByPosition(listArea);
         // An empty list yields -1, and callers skip drawing.
@@ -299,8 +308,8 @@ public class CityPickerView extends View {
 
             }
         }
-        // Negative results wrap once, then the modulo folds the index into range.
-        result = result < 0 ? result + area : result;
+        // The modulo folds negative results back into range, then into the list.
+        result = result < 0 ? result % area + area : result;
         result %= area;
         return result;
 
@@ -330,7 +339,7 @@ public class CityPickerView extends View {
         }
         float baseline = 0;
         // 只绘制显示区域
-        for (int i = -drawCount / 2; i <= drawCount; i++) {
+        for (int i = -drawCount; i <= drawCount; i++) {
             //绘制偏移行数
             int dataIndex = getDataIndexByOffset(offset, listArea, i);
             if (dataIndex != -1) {
@@ -351,7 +360,7 @@ public class CityPickerView extends View {
                 // 偏移成中点作为基点
                 float centerPointY = i * itemHalfHeight * 2 - baseline + offset % itemHeight + itemHalfHeight * 5;
                 // Once a downward drag passes a quarter item, rows are laid out starting one item
-                // higher. This matches the extra row added in onDraw.
+                // higher, and getDataIndexByOffset moves the data one item on to match.
                 if (offset > 0 && offset % itemHeight > itemHeight / 4) {
                     centerPointY = i * itemHalfHeight * 2 + itemHalfHeight * 3 + offset % itemHeight - baseline;
                 }
@@ -371,8 +380,8 @@ public class CityPickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = canvas.getWidth();
-        // Draws five centre-based rows: two above the centre, the centre row, and up to three
-        // below.
+        // Draws five centre-based rows: two above the centre, the centre row and two below, and
+        // one more on each side while the column sits between two items.
         drawCount = showItemCount / 2;
         //偏移超过四分之一个item时多绘制一行
         if (Math.abs(offsetLeft % itemHeight) > itemHalfHeight / 2) {

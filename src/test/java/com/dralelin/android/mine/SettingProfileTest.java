@@ -10,10 +10,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralelin.android.MainActivity;
 import com.dralelin.android.R;
 import com.dralelin.android.TestServer;
+import com.dralelin.android.myView.CityPickerView;
 import com.dralelin.android.ui.mine.setting.SettingActivity;
 import com.google.gson.JsonObject;
 
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +48,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -216,5 +229,65 @@ public class SettingProfileTest {
             sheet.findViewById(R.id.desire_submit).performClick();
         }
         assertEquals("音乐类", text(setting, R.id.btn_direction));
+    }
+
+    /** The province texts the city wheel draws in its left column, top to bottom, each with its height. */
+    private static List<Map.Entry<String, Float>> provinces(CityPickerView wheel) {
+        List<Map.Entry<String, Float>> drawn = new ArrayList<>();
+        wheel.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (x < wheel.getWidth() / 3f) drawn.add(Map.entry(text, y));
+            }
+        });
+        return drawn;
+    }
+
+    /** A finger on the wheel's left column: down at the first height, then through the others, step ms apart. */
+    private static void drag(CityPickerView wheel, long step, float... heights) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < heights.length; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(start, start + i * step, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, heights[i], 0));
+        }
+    }
+
+    private static void lift(CityPickerView wheel, long after, float height) {
+        long start = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(start, start + after, MotionEvent.ACTION_UP, 100, height, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void cityWheelShowsFiveProvincesFollowsTheFingerAndSettlesOnTheNearest() {
+        CityPickerView wheel = new CityPickerView(app);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        wheel.layout(0, 0, 900, wheel.getMeasuredHeight());
+        List<Map.Entry<String, Float>> rest = provinces(wheel);
+        assertEquals(Arrays.asList("福建省", "河北省", "北京", "新疆维吾尔自治区", "陕西省"), rest.stream().map(Map.Entry::getKey).collect(Collectors.toList()));
+
+        // items are 126 px: a 40 px pull moves 北京 40 px down (give or take a divider) and lets go on it
+        drag(wheel, 300, 500, 540);
+        float moved = provinces(wheel).stream().filter(e -> e.getKey().equals("北京")).findFirst().get().getValue() - rest.get(2).getValue();
+        assertEquals(40, moved, 5);
+        lift(wheel, 1000, 540);
+        assertEquals("北京", wheel.getSelected(0));
+        // a long pull past the whole list, 0.7 items up and 1.7 items down each settle on the nearest
+        drag(wheel, 300, 100, 100 + 13 * 126 + 20);
+        assertEquals("河北省", provinces(wheel).get(2).getKey());
+        lift(wheel, 1000, 100 + 13 * 126 + 20);
+        assertEquals("河北省", wheel.getSelected(0));
+        drag(wheel, 300, 500, 412);
+        lift(wheel, 1000, 412);
+        assertEquals("北京", wheel.getSelected(0));
+        drag(wheel, 300, 300, 514);
+        lift(wheel, 1000, 514);
+        assertEquals("福建省", wheel.getSelected(0));
+
+        // a fast flick runs on for ten items and settles there
+        drag(wheel, 10, 300, 330, 360);
+        lift(wheel, 30, 360);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        provinces(wheel);
+        assertEquals("北京", wheel.getSelected(0));
     }
 }
