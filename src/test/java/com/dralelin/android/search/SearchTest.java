@@ -45,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -186,32 +190,46 @@ public class SearchTest {
         assertEquals("水彩,素描", history.getString("history", ""));
     }
 
-    /** A field left empty in the second search's results shows nothing from the first search's rows. */
+    /** Scrolling a tab's results, a row whose result leaves a field empty shows no text of another result there. */
     @Test
-    public void emptyFieldsOfALaterSearchKeepNoEarlierText() {
-        JsonObject[] added = {
-                JsonParser.parseString("{\"teac_id\": 91, \"teac_name\": \"周评\", \"teac_title\": \"\", \"teac_organ\": \"\","
-                        + " \"teac_profession\": \"\", \"teac_direction\": \"\", \"teac_intro\": \"\"}").getAsJsonObject(),
-                JsonParser.parseString("{\"cour_id\": 910, \"cour_catalog_id\": 7, \"cour_name\": \"即兴评述\", \"cour_sub_name\": \"\","
-                        + " \"cour_teacher_id\": 91, \"cour_price\": \"0.00\", \"cour_preferential_price\": \"0.00\", \"cour_sale_type\": 0,"
-                        + " \"cour_play_count\": 1, \"cour_tags\": \"\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [], \"lessons\": []}").getAsJsonObject(),
-                JsonParser.parseString("{\"news_id\": 910, \"news_catalog_id\": 1, \"news_title\": \"即兴评述备考\", \"news_sub_title\": \"\","
-                        + " \"news_date\": \"2024-01-01\", \"news_view_count\": 1, \"news_content\": \"\"}").getAsJsonObject()};
-        String[] kinds = {"teachers", "courses", "news"};
-        for (int i = 0; i < 3; i++) server.addContent(kinds[i], added[i]);
+    public void scrolledRowsShowNoTextOfAnotherResult() {
+        List<String> kinds = new ArrayList<>(Collections.singletonList("teachers"));
+        List<JsonObject> added = new ArrayList<>(Collections.singletonList(JsonParser.parseString("{\"teac_id\": 94, \"teac_name\": \"周评\","
+                + " \"teac_title\": \"\", \"teac_organ\": \"\", \"teac_profession\": \"\", \"teac_direction\": \"\", \"teac_intro\": \"\"}").getAsJsonObject()));
+        for (int i = 0; i < 10; i++) {
+            // the last three, shown in rows that showed others before, leave the subtitle and the teacher's title empty
+            String sub = i < 7 ? "加课说明" : "";
+            kinds.add("courses");
+            added.add(JsonParser.parseString("{\"cour_id\": " + (940 + i) + ", \"cour_catalog_id\": 7, \"cour_name\": \"即兴评述" + i + "\", \"cour_sub_name\": \"" + sub
+                    + "\", \"cour_teacher_id\": " + (i < 7 ? 1 : 94) + ", \"cour_price\": \"0.00\", \"cour_preferential_price\": \"0.00\", \"cour_sale_type\": 0,"
+                    + " \"cour_play_count\": 1, \"cour_tags\": \"\", \"cour_crt_time\": \"2022-01-01 10:00:00\", \"specials\": [], \"lessons\": []}").getAsJsonObject());
+            kinds.add("news");
+            added.add(JsonParser.parseString("{\"news_id\": " + (940 + i) + ", \"news_catalog_id\": 1, \"news_title\": \"即兴评述" + i + "\", \"news_sub_title\": \"" + sub
+                    + "\", \"news_date\": \"2024-01-01\", \"news_view_count\": 1, \"news_content\": \"\"}").getAsJsonObject());
+        }
+        for (int i = 0; i < added.size(); i++) server.addContent(kinds.get(i), added.get(i));
         try {
             SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            SearchView search = activity.findViewById(R.id.searchView);
-            search.setQuery("素描", true);
-            settle(() -> rows(activity.findViewById(R.id.search_all_newsList)) == 2);
-            search.setQuery("即兴评述", true);
-            RecyclerView courses = activity.findViewById(R.id.search_all_courseList);
-            RecyclerView news = activity.findViewById(R.id.search_all_newsList);
-            settle(() -> rows(courses) == 1 && rows(news) == 1);
-            assertEquals("即兴评述|周评", String.join("|", TestServer.texts(courses)));
-            assertEquals("即兴评述备考", String.join("|", TestServer.texts(news)));
+            ((SearchView) activity.findViewById(R.id.searchView)).setQuery("即兴评述", true);
+            settle(() -> activity.findViewById(R.id.search_tabLayout) != null);
+            int[] layouts = {R.id.search_course_layout, R.id.search_school_layout};
+            for (int tab = 1; tab <= 2; tab++) {
+                ((TabLayout) activity.findViewById(R.id.search_tabLayout)).getTabAt(tab).select();
+                int layout = layouts[tab - 1];
+                settle(() -> activity.findViewById(layout) != null);
+                RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(layout)).getChildAt(0);
+                for (int step = 0; step < 14; step++) {
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        List<String> shown = TestServer.texts(list.getChildAt(i));
+                        if (shown.get(0).matches(".*[789]")) {
+                            assertEquals(tab == 1 ? Arrays.asList(shown.get(0), "周评") : Collections.singletonList(shown.get(0)), shown);
+                        }
+                    }
+                    list.scrollBy(0, 100);
+                }
+            }
         } finally {
-            for (int i = 0; i < 3; i++) server.removeContent(kinds[i], added[i]);
+            for (int i = 0; i < added.size(); i++) server.removeContent(kinds.get(i), added.get(i));
         }
     }
 }
