@@ -1,11 +1,8 @@
 package com.dralelin.android.course;
 
 import static org.junit.Assert.assertEquals;
-<<<<<<< HEAD
 import static org.junit.Assert.assertSame;
-=======
 import static org.junit.Assert.assertFalse;
->>>>>>> issue-21
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -27,11 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-<<<<<<< HEAD
 import org.robolectric.shadows.ShadowLooper;
-=======
 import org.robolectric.annotation.GraphicsMode;
->>>>>>> issue-21
 
 import java.util.ArrayList;
 import java.util.Arrays;
