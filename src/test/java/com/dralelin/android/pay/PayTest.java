@@ -188,30 +188,15 @@ public class PayTest {
         assertEquals("unpaid", lastOrder(uid).get("order_status").getAsString());
         assertNull(shadowOf(pay).getNextStartedActivity());
 
+        // WeChat comes to the front, pays and answers; then the pay screen is back. The screen
+        // whose view model awaits the answer stays (a finishing one is gone on a phone).
+        payController.pause().stop();
         wechatAnswers(TestServer.weChatPaid(uid, request.getPrepayid()));
+        payController.restart().resume();
+        assertFalse(pay.isFinishing());
         TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("paid", lastOrder(uid).get("order_status").getAsString());
         assertEquals(List.of(13), server.boughtCourses(uid));
-    }
-
-    @Test
-    public void wechatInFrontThenBackOpensTheSuccessScreen() {
-        int uid = server.createUser("13900000615", "c6切回");
-        TestServer.login(uid);
-        PayActivity pay = openPay(13, "259.00");
-        pay.findViewById(R.id.weichat_check).performClick();
-        pay.findViewById(R.id.pay_btn).performClick();
-        PayViewModel viewModel = new ViewModelProvider(pay).get(PayViewModel.class);
-        TestServer.waitFor(() -> viewModel.getWechatData().getValue() != null);
-
-        // WeChat comes to the front, pays and answers; then the pay screen is back
-        payController.pause().stop();
-        wechatAnswers(TestServer.weChatPaid(uid, viewModel.getWechatData().getValue().getPrepayid()));
-        payController.restart().resume();
-        // the screen whose view model awaits the answer stays (a finishing one is gone on a phone)
-        assertFalse(pay.isFinishing());
-        TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }
