@@ -112,12 +112,12 @@ public class NetRepository {
     /**
      * 根据类型搜索
      *
-     * @param type
      * @param keyword
+     * @param type
      * @return
      */
-    public Single<SearchResultData> getSearchResultByType(String type, String keyword) {
-        return setScheduler(apiService.getSearchResultByType(type, keyword));
+    public Single<SearchResultData> getSearchResultByType(String keyword, String type) {
+        return setScheduler(apiService.getSearchResultByType(keyword, type));
     }
 
     /**
@@ -150,46 +150,46 @@ public class NetRepository {
     }
 
     /**
-     * Same pattern as getCatalog, with pageType passed through as an extra query value.
+     * The catalogs of a big catalog with their tags; catalogId 0 gives all of them.
      */
-    public Single<CatalogReply> getTags(final int pageIndex, final int pageType) {
-        return setScheduler(apiService.getTags(pageIndex, pageType));
+    public Single<CatalogReply> getTags(final int bigCatalogId, final int catalogId) {
+        return setScheduler(apiService.getTags(bigCatalogId, catalogId));
     }
 
     /**
      * 获取课程列表
      *
-     * @param mainId
-     * @param subId
-     * @param orderBy
+     * @param catalogId
+     * @param sort
+     * @param tag
      * @return
      */
-    public Single<CourseReply> getCourse(final int pageIndex,
-                                         final int mainId,
-                                         final String subId,
-                                         final int pageSize,
-                                         final String orderBy,
-                                         final int userId) {
-        // The label "全部" means no sort filter. It is mapped to null so the parameter is not
-        // applied as a sort value. Any other string is sent as is.
-        String canshu = orderBy;
-        // The call is made on orderBy, so a null orderBy throws NullPointerException before any
+    public Single<CourseReply> getCourse(final int bigCatalogId,
+                                         final int catalogId,
+                                         final String sort,
+                                         final int price,
+                                         final String tag,
+                                         final int page) {
+        // The label "全部" means no tag filter. It is mapped to null so the parameter is not
+        // applied as a tag value. Any other string is sent as is.
+        String tagFilter = tag;
+        // The call is made on tag, so a null tag throws NullPointerException before any
         // request is made.
-        if (orderBy.equals("全部")) {
-            canshu = null;
+        if (tag.equals("全部")) {
+            tagFilter = null;
         }
-        return setScheduler(apiService.getCourse(pageIndex, mainId, subId, pageSize, canshu, userId));
+        return setScheduler(apiService.getCourse(bigCatalogId, catalogId, sort, price, tagFilter, page));
     }
 
     /**
      * 获取专项课程的列表
      *
-     * @param subCatalog
+     * @param special
      * @param pageIndex
      * @return
      */
-    public Single<CourseReply> getSpecialCourse(final String subCatalog, final int pageIndex) {
-        return setScheduler(apiService.getSpecialCourse(subCatalog, pageIndex));
+    public Single<CourseReply> getSpecialCourse(final String special, final int pageIndex) {
+        return setScheduler(apiService.getSpecialCourse(special, pageIndex));
     }
 
     public Single<ArtExamNewsReply> getArtNewsList(final int classId, final int pageIndex) {
@@ -224,16 +224,16 @@ public class NetRepository {
      * @param categoryId
      * @param subCateId
      * @param sortType
-     * @param pageIndex
+     * @param price
      * @return
      */
     public Single<CourseReply> getAllCourse(final Integer categoryId,
                                             final Integer subCateId,
                                             final String sortType,
-                                            final int pageIndex,
-                                            final int pageSize,
+                                            final int price,
+                                            final int page,
                                             final int user_id) {
-        return setScheduler(apiService.getAllCourse(categoryId, subCateId, sortType, pageIndex, pageSize, user_id));
+        return setScheduler(apiService.getAllCourse(categoryId, subCateId, sortType, price, page, user_id));
     }
 
     /**
@@ -242,44 +242,44 @@ public class NetRepository {
      * @param teacId
      * @return
      */
-    public Single<CourseReply> getCourseByTeacId(final int teacId, final int pageIndex) {
-        return setScheduler(apiService.getCourseByTeacId(teacId, pageIndex));
+    public Single<CourseReply> getCourseByTeacId(final int teacId, final int price) {
+        return setScheduler(apiService.getCourseByTeacId(teacId, price));
     }
 
     public Single<TeacherDetailReply> getTeacherDetail(final int teacId) {
         return setScheduler(apiService.getTeacherDetail(teacId));
     }
 
-    public Single<CourseDetailReply> getCourseDetail(final int courseId, final int user_id) {
-        return setScheduler(apiService.getCourseDetail(courseId, user_id));
+    public Single<CourseDetailReply> getCourseDetail(final int userId, final int courseId) {
+        return setScheduler(apiService.getCourseDetail(userId, courseId));
     }
 
     public Single<CatalogReply> getCollegeCatalog() {
         return setScheduler(apiService.getCollegeCatalog());
     }
 
-    public Single<CollegeListReply> getCollegeList(final int regulationType, final int subRegulation) {
-        return setScheduler(apiService.getCollegeList(regulationType, subRegulation));
+    public Single<CollegeListReply> getCollegeList(final int catalogId, final int page) {
+        return setScheduler(apiService.getCollegeList(catalogId, page));
     }
 
-    public Single<CollegeDetailReply> getCollegeDetail(final int regulationId, final int userId) {
-        return setScheduler(apiService.getCollegeDetail(regulationId, userId));
+    public Single<CollegeDetailReply> getCollegeDetail(final int userId, final int regulationId) {
+        return setScheduler(apiService.getCollegeDetail(userId, regulationId));
     }
 
-    public Single<PostReply> postSignUp(final int user_id,
-                                        final int course_id,
-                                        final String out_trade_no,
-                                        final String total_amount,
-                                        final String subject,
+    public Single<PostReply> postSignUp(final int userId,
+                                        final int regulationId,
                                         final String name,
-                                        final String phone,
+                                        final String gender,
+                                        final String desire,
                                         final String province,
                                         final String city,
-                                        final String region,
-                                        final String address,
-                                        final String address_detail) {
-        return setScheduler(apiService.postSignUp(user_id, course_id, out_trade_no, total_amount, subject, name, phone, province,
-                city, region, address, address_detail));
+                                        final String area,
+                                        final String phone,
+                                        final String wechat,
+                                        final String qq,
+                                        final String identity) {
+        return setScheduler(apiService.postSignUp(userId, regulationId, name, gender, desire, province, city, area,
+                phone, wechat, qq, identity));
     }
 
     public Single<SmsCodeReply> getVerifyCode(final String mobile) {
@@ -339,8 +339,8 @@ public class NetRepository {
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<NewsDetailReply> getNewsDetail(final int newId, final int userId) {
-        return setScheduler(apiService.getNewsDetail(newId, userId));
+    public Single<NewsDetailReply> getNewsDetail(final int userId, final int newsId) {
+        return setScheduler(apiService.getNewsDetail(userId, newsId));
     }
 
     //get账户余额
@@ -365,18 +365,18 @@ public class NetRepository {
 
     //save_user_info
     public Single<UserReply> saveUserInfo(final int userId,
-                                          final String nick_name,
-                                          final String head_image,
-                                          final String age,
-                                          final String sex,
-                                          final String qq,
-                                          final String wechat,
-                                          final String prize_course,
-                                          final String reg_date,
-                                          final String selected_school_id,
-                                          final String selected_school_date) {
-        return setScheduler(apiService.saveUserInfo(userId, nick_name, head_image, age, sex, qq, wechat, prize_course,
-                reg_date, selected_school_id, selected_school_date));
+                                          final String avatar,
+                                          final String nickname,
+                                          final String gender,
+                                          final String birthday,
+                                          final String edu,
+                                          final String artDirection,
+                                          final String province,
+                                          final String city,
+                                          final String district,
+                                          final String signature) {
+        return setScheduler(apiService.saveUserInfo(userId, avatar, nickname, gender, birthday, edu, artDirection, province,
+                city, district, signature));
     }
 
     //alipay_cllback
@@ -402,22 +402,22 @@ public class NetRepository {
         return setScheduler(apiService.getOrder(userId, outTradeNo));
     }
 
-    public Single<UserReply> bindPhone(final String wx_name,
-                                       final String wx_avator,
-                                       final String wx_unionid,
-                                       final String wx_openid,
+    public Single<UserReply> bindPhone(final String type,
                                        final String mobile,
                                        final String vercode,
-                                       final String eid) {
-        return setScheduler(apiService.bindPhone(wx_name, wx_avator, wx_unionid, wx_openid, mobile, vercode, eid));
+                                       final String openid,
+                                       final String unionid,
+                                       final String name,
+                                       final String avatar) {
+        return setScheduler(apiService.bindPhone(type, mobile, vercode, openid, unionid, name, avatar));
     }
 
     public Single<CheckUpdateReply> getAppUpdate(final int appVersionCode, final String mobilePlatform) {
         return setScheduler(apiService.getAppUpdate(appVersionCode, mobilePlatform));
     }
 
-    public Single<BalanceRecordReply> getMyBalanceRecords(final int agentId, final int pageIndex) {
-        return setScheduler(apiService.getMyBalanceRecords(agentId, pageIndex));
+    public Single<BalanceRecordReply> getMyBalanceRecords(final int userId, final int pageIndex) {
+        return setScheduler(apiService.getMyBalanceRecords(userId, pageIndex));
     }
 
     /**
@@ -428,24 +428,24 @@ public class NetRepository {
         return setScheduler(apiService.feedBack(userId, info, pics));
     }
 
-    public Single<LiveUrlReply> getLiveUrl (final int eid, final int lessonId) {
-        return setScheduler(apiService.getLiveUrl(eid, lessonId));
+    public Single<LiveUrlReply> getLiveUrl (final int userId, final int lessonId) {
+        return setScheduler(apiService.getLiveUrl(userId, lessonId));
     }
 
-    public Single<PostReply> savePlayRecord(final int userId, final int courseId, final int lessonId, final int duration, final int totalLength) {
-        return setScheduler(apiService.savePlayRecord(userId, courseId, lessonId, duration, totalLength));
+    public Single<PostReply> savePlayRecord(final int userId, final int courseId, final int lessonId, final int duration, final int progress) {
+        return setScheduler(apiService.savePlayRecord(userId, courseId, lessonId, duration, progress));
     }
 
-    public Single<ProgressReply> getLessonPlayRecord(final int eid, final int lessonId) {
-        return setScheduler(apiService.getLessonPlayRecord(eid, lessonId));
+    public Single<ProgressReply> getLessonPlayRecord(final int userId, final int lessonId) {
+        return setScheduler(apiService.getLessonPlayRecord(userId, lessonId));
     }
 
-    public Single<ProgressReply> getCoursePlayRecord(final int eid, final int courseId) {
-        return setScheduler(apiService.getCoursePlayRecord(eid, courseId));
+    public Single<ProgressReply> getCoursePlayRecord(final int userId, final int courseId) {
+        return setScheduler(apiService.getCoursePlayRecord(userId, courseId));
     }
 
-    public Single<IfNavLiveReply> ifNavLive(final int eid, final int oppCourseId) {
-        return setScheduler(apiService.ifNavToLive(eid, oppCourseId));
+    public Single<IfNavLiveReply> ifNavLive(final int userId, final int courseId) {
+        return setScheduler(apiService.ifNavToLive(userId, courseId));
     }
 
     //获取未读数
@@ -454,8 +454,8 @@ public class NetRepository {
     }
 
     //获取通知列表
-    public Single<NoticeListReply> getNoticeList(final int userId, final int pageIndex, final int pageSize) {
-        return setScheduler(apiService.getNoticeList(userId, pageIndex, pageSize));
+    public Single<NoticeListReply> getNoticeList(final int userId, final int type, final int page) {
+        return setScheduler(apiService.getNoticeList(userId, type, page));
     }
 
     //设为已读
