@@ -398,8 +398,8 @@ public class NetRepository {
         return setScheduler(apiService.buyCourse(userId, out_trade_no, bid));
     }
 
-    public Single<OrderReply> getOrder(final int userId, final String outTradeNo) {
-        return setScheduler(apiService.getOrder(userId, outTradeNo));
+    public Single<OrderReply> getOrder(final int userId, final String type) {
+        return setScheduler(apiService.getOrder(userId, type));
     }
 
     public Single<UserReply> bindPhone(final String type,
