@@ -359,8 +359,8 @@ public class NetRepository {
     }
 
     //alipre_pay
-    public Single<AlipayReply> aliPrePay(final int userId, final String orderNo, final int amount, final String courseName) {
-        return setScheduler(apiService.aliPrePay(userId, orderNo, amount, courseName));
+    public Single<AlipayReply> aliPrePay(final int userId, final String type, final int courseId, final String amount) {
+        return setScheduler(apiService.aliPrePay(userId, type, courseId, amount));
     }
 
     //save_user_info
@@ -380,22 +380,22 @@ public class NetRepository {
     }
 
     //alipay_cllback
-    public Single<PostReply> aliPayCallBack(final int userId, final int bid, final String trade_no) {
-        return setScheduler(apiService.aliPayCallback(userId, bid, trade_no));
+    public Single<PostReply> aliPayCallBack(final int userId, final int orderId, final String result) {
+        return setScheduler(apiService.aliPayCallback(userId, orderId, result));
     }
 
     //wechat_prepay
-    public Single<WechatReply> wechatPrePay(final int userId, final String out_trade_no, final int trade_fee, final String course_name) {
-        return setScheduler(apiService.wechatPrePay(userId, out_trade_no, trade_fee, course_name));
+    public Single<WechatReply> wechatPrePay(final int userId, final String type, final int courseId, final String amount) {
+        return setScheduler(apiService.wechatPrePay(userId, type, courseId, amount));
     }
 
     //wechat_cllback
-    public Single<PostReply> wechatCallBack(final int userId, final int status, final String out_trade_no) {
-        return setScheduler(apiService.wechatCallback(userId, status, out_trade_no));
+    public Single<PostReply> wechatCallBack(final int userId, final int orderId, final String resp) {
+        return setScheduler(apiService.wechatCallback(userId, orderId, resp));
     }
 
-    public Single<PostReply> buyCourse(final int userId, final String out_trade_no, final int bid) {
-        return setScheduler(apiService.buyCourse(userId, out_trade_no, bid));
+    public Single<PostReply> buyCourse(final int userId, final String payWay, final int courseId) {
+        return setScheduler(apiService.buyCourse(userId, payWay, courseId));
     }
 
     public Single<OrderReply> getOrder(final int userId, final String type) {
