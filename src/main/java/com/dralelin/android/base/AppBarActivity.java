@@ -22,7 +22,7 @@ public abstract class AppBarActivity extends BaseActivity {
     protected void initAppBar() {
         // setAppBarTitle is called twice, so a subclass must return the same value both times; a
         // null result shows the fixed default title instead.
-        TextView txtTitle = (TextView) findViewById(R.id.title);
+        TextView txtTitle = findViewById(R.id.title);
         if (setAppBarTitle() == null) {
             txtTitle.setText("默认标题");
         } else {

@@ -41,14 +41,14 @@ public abstract class CustomAppBarActivity extends BaseActivity {
     protected void initAppBar(boolean custom_first_tb, boolean sign_up_share) {
         // setAppBarTitle is called twice, so it must return the same value both times; null shows
         // the fixed default title.
-        TextView txtTitle = (TextView) findViewById(R.id.title);
+        TextView txtTitle = findViewById(R.id.title);
         if (setAppBarTitle() == null) {
             txtTitle.setText("默认标题");
         } else {
             txtTitle.setText(setAppBarTitle());
         }
-        ToggleButton button = (ToggleButton) findViewById(R.id.custom_first_tb);
-        ImageView share = (ImageView) findViewById(R.id.sign_up_share_icon);
+        ToggleButton button = findViewById(R.id.custom_first_tb);
+        ImageView share = findViewById(R.id.sign_up_share_icon);
         // Buttons are only made visible and wired when their flag is true; with false they keep
         // whatever visibility the layout gives them.
         if (custom_first_tb) {
