@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         dialogViewModel.showExceptionData.observe(this, e -> {
             // Exceptions are shown only while a network is present; with state -1 the disconnect
             // toast from onNetChange covers the loss instead.
-            if (NetUtil.getNetWorkState(BaseActivity.this) != -1) {
+            if (NetUtil.getNetWorkState(BaseActivity.this) != NetUtil.NETWORK_NONE) {
                 new AlertDialog.Builder(BaseActivity.this)
                         .setTitle(e.getClass().getName())
                         .setMessage(e.getMessage())
@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     @Override
     public void onNetChange(int netMobile) {
         // -1 is the disconnected state from NetUtil; other states show nothing.
-        if (netMobile == -1) {
+        if (netMobile == NetUtil.NETWORK_NONE) {
             Toast.makeText(context, "网络断开，请检查网络连接！", Toast.LENGTH_LONG).show();
         }
     }
