@@ -134,12 +134,12 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     /**
      * 网络状态变化，断开时提示
      *
-     * @param netMobile 网络状态
+     * @param netState 网络状态
      */
     @Override
-    public void onNetChange(int netMobile) {
+    public void onNetChange(int netState) {
         // -1 is the disconnected state from NetUtil; other states show nothing.
-        if (netMobile == NetUtil.NETWORK_NONE) {
+        if (netState == NetUtil.NETWORK_NONE) {
             Toast.makeText(context, "网络断开，请检查网络连接！", Toast.LENGTH_LONG).show();
         }
     }

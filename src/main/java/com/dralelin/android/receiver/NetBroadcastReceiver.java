@@ -20,6 +20,6 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     }
 
     public interface NetEvent {
-        void onNetChange(int netMobile);
+        void onNetChange(int netState);
     }
 }
