@@ -24,7 +24,7 @@ public abstract class RvBaseAdapter<T, V extends RecyclerView.ViewHolder> extend
     }
 
     @Override
-    public abstract void onBindViewHolder(@NonNull V v, int i);
+    public abstract void onBindViewHolder(@NonNull V holder, int position);
 
     protected abstract V onCreateViewHolder(View view);
 
