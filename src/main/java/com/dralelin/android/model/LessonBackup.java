@@ -33,8 +33,7 @@ public class LessonBackup implements Parcelable {
     private List<LessonBackup> lessons;
 
     /**
-     * Left out of writeToParcel, so it is always null after a parcel round trip, and
-     * less_video_url likewise.
+     * Left out of writeToParcel, so it is always null after a parcel round trip.
      */
     private Lesson lives_predict;
 
