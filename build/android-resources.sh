@@ -18,7 +18,8 @@ for aar in "$target"/aars/*.aar; do
             [ -f "$jar" ] && { unzip -q -o "$jar" -d "$target/classes" -x "META-INF/*" || [ $? -eq 11 ]; }
         done
         if [ -d "$dir/res" ]; then
-            # aapt v1 cannot read some newer library res: see BUILD-NOTES
+            # aapt v1 cannot read some newer library res: bare <id/> entries, format on android: attrs
+            # of a declare-styleable, and layouts that refer to an id with @id/ before it is declared
             find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
                 -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
             find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -0pi -e \
