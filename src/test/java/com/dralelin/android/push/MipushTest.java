@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J21: a tapped notification's body opens the course (live-aware, login first), news, programme or main screen. */
+/** A tapped notification's body opens the course (live-aware, login first), news, programme or main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MipushTest {
     private StubServer server;
