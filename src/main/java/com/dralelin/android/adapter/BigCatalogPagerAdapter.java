@@ -32,8 +32,7 @@ public class BigCatalogPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Called only for positions in 0..getCount()-1, so the list index stays in range as long
         // as the list is not changed behind the adapter.
-        Fragment fragment = BigCatalogFragment.newInstance(this.bigCatalogId, this.mData.get(position).getCoca_id(), this.title);
-        return fragment;
+        return BigCatalogFragment.newInstance(this.bigCatalogId, this.mData.get(position).getCoca_id(), this.title);
     }
 
     @Nullable

@@ -27,8 +27,7 @@ public class GuideViewPageAdapter extends RecyclerView.Adapter<GuideViewPageAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.guide_viewpage_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
