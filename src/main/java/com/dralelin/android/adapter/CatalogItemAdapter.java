@@ -35,16 +35,16 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
      * The row position is read back from the view tag set in onBindViewHolder to find which label
      * changed.
      */
-    private CompoundButton.OnCheckedChangeListener ls = (buttonView, isChecked) -> {
-        int id = (Integer) buttonView.getTag();
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = (buttonView, isChecked) -> {
+        int position = (Integer) buttonView.getTag();
         if (isChecked) {
             // Adding does not check for duplicates, so a label is only added once if it flips off
             // before it flips on again.
-            chooseItems.add(catalogs.get(id));
+            chooseItems.add(catalogs.get(position));
         }
         if(!isChecked){
             // Removes by value, so with two equal labels only the first match leaves the list.
-            chooseItems.remove(catalogs.get(id));
+            chooseItems.remove(catalogs.get(position));
         }
     };
 
@@ -75,7 +75,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
         // a recycled row changes no choice.
         holder.labelName.setOnCheckedChangeListener(null);
         holder.labelName.setChecked(chooseItems.contains(catalogs.get(position)));
-        holder.labelName.setOnCheckedChangeListener(this.ls);
+        holder.labelName.setOnCheckedChangeListener(this.checkedChangeListener);
         holder.labelName.setTag(position);
     }
 
