@@ -25,7 +25,7 @@ public class CourseVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.courseTeacher = Utils.findRequiredViewAsType(source, R.id.course_teacher_name, "field 'courseTeacher'", TextView.class);
     // The teacher title is bound to the mine_signup_date id.
     target.teacherDesc = Utils.findRequiredViewAsType(source, R.id.mine_signup_date, "field 'teacherDesc'", TextView.class);
-    target.imageView2 = Utils.findRequiredViewAsType(source, R.id.mine_avatar, "field 'imageView2'", ImageView.class);
+    target.teacherAvatar = Utils.findRequiredViewAsType(source, R.id.mine_avatar, "field 'teacherAvatar'", ImageView.class);
     target.watchCount = Utils.findRequiredViewAsType(source, R.id.watch_count, "field 'watchCount'", TextView.class);
     target.coursePrice = Utils.findRequiredViewAsType(source, R.id.course_price, "field 'coursePrice'", TextView.class);
     target.coursePreferPrice = Utils.findRequiredViewAsType(source, R.id.course_prefer_price, "field 'coursePreferPrice'", TextView.class);
@@ -47,7 +47,7 @@ public class CourseVerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.courseDesc = null;
     target.courseTeacher = null;
     target.teacherDesc = null;
-    target.imageView2 = null;
+    target.teacherAvatar = null;
     target.watchCount = null;
     target.coursePrice = null;
     target.coursePreferPrice = null;

@@ -161,7 +161,7 @@ public class CourseVerAdapter extends RvBaseAdapter<Course, CourseVerAdapter.Vie
         TextView teacherDesc;
 
         @BindView(R.id.mine_avatar)
-        ImageView imageView2;
+        ImageView teacherAvatar;
 
         @BindView(R.id.watch_count)
         TextView watchCount;
