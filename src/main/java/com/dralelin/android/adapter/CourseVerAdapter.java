@@ -39,8 +39,8 @@ import java.util.List;
 public class CourseVerAdapter extends RvBaseAdapter<Course, CourseVerAdapter.ViewHolder> {
     private CourseLiveViewModel viewModel;
 
-    public CourseVerAdapter(List<Course> products, Context context) {
-        super(products, context);
+    public CourseVerAdapter(List<Course> courses, Context context) {
+        super(courses, context);
         // The context must be a FragmentActivity, or this cast throws; the dialog view model is
         // scoped to that activity and handed to the factory for the live view model.
         DialogViewModel dialogViewModel = new ViewModelProvider((FragmentActivity)context).get(DialogViewModel.class);
