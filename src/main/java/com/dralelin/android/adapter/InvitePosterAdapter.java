@@ -72,8 +72,6 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
     @Override
     public InvitePosterAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_poster, parent, false);
-        // This lookup result is unused; the holder binds img_qrcode itself through ButterKnife.
-        ImageView imageView = view.findViewById(R.id.img_qrcode);
         return new InvitePosterAdapter.ViewHolder(view);
     }
 
