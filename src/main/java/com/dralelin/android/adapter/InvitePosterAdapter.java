@@ -122,21 +122,21 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
             try {
                 /** 将配置参数放入准备好的hashtable中 **/
                 /** 配置参数 **/
-                Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+                Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
                 /** 字符转码格式设置 **/
                 if (!TextUtils.isEmpty(characterSet)) {
-                    hst.put(EncodeHintType.CHARACTER_SET, characterSet);//编码
+                    hints.put(EncodeHintType.CHARACTER_SET, characterSet);//编码
                 }
                 /** 容错级别设置 **/
                 if (!TextUtils.isEmpty(errorCorrectionLevel)) {
-                    hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);//指定纠错等级,纠错级别
+                    hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);//指定纠错等级,纠错级别
                 }
                 /** 空白边距设置 **/
                 if (!TextUtils.isEmpty(margin)) {
-                    hst.put(EncodeHintType.MARGIN, margin);
+                    hints.put(EncodeHintType.MARGIN, margin);
                 }
 
-                BitMatrix mtx = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
                 // Row-major layout: the pixel at (x, y) sits at y * widthPix + x, so with width
                 // 800, (5, 2) is index 1605.
@@ -146,7 +146,7 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
                 for (int y = 0; y < heightPix; y++) {
                     for (int x = 0; x < widthPix; x++) {
 
-                        if (mtx.get(x, y)) {
+                        if (bitMatrix.get(x, y)) {
                             pixels[y * widthPix + x] = colorBlack;//记录黑块信息
                         } else {
                             pixels[y * widthPix + x] = colorWhite;
