@@ -92,10 +92,9 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
 
         // An 800x800 ARGB_8888 bitmap is about 2.5 MB (800*800*4 bytes) and is regenerated on
         // every bind. With an empty inviteUrl this returns null and the image view is cleared.
-        Bitmap bitmap = createQRCodeBitmap(inviteUrl, 800, 800,
+        holder.imgQrcode.setImageBitmap(createQRCodeBitmap(inviteUrl, 800, 800,
                 "UTF-8","L", "1",
-                Color.BLACK, Color.WHITE);
-        holder.imgQrcode.setImageBitmap(bitmap);
+                Color.BLACK, Color.WHITE));
     }
 
     @Override
