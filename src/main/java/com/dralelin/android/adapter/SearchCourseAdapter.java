@@ -82,29 +82,29 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
         RequestOptions requestOptions = CommonUtils.getRoundCornerRequestOption(context, R.mipmap.square_bg, 8);
         Glide.with(context).load(course.getCour_cover_vertical()).apply(requestOptions).into(holder.searchCourseImg);
 
-        SpannableString sString;
+        SpannableString highlighted;
         // Fields that are null or empty clear their view, so a recycled holder keeps no text from
         // the row it showed before.
         if(course.getCour_name() != null && course.getCour_name().length() > 0){
             // The parts of the name that match the query word are highlighted in the orange colour
             // given here.
-            sString = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getCour_name(), queryWord);
-            holder.searchCourseTitle.setText(sString);
+            highlighted = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getCour_name(), queryWord);
+            holder.searchCourseTitle.setText(highlighted);
         }else {
             holder.searchCourseTitle.setText("");
         }
 
         if(course.getCour_sub_name() != null && course.getCour_sub_name().length() > 0){
-            sString = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getCour_sub_name(), queryWord);
-            holder.searchCourseInfo.setText(sString);
+            highlighted = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getCour_sub_name(), queryWord);
+            holder.searchCourseInfo.setText(highlighted);
         }else {
             holder.searchCourseInfo.setText("");
         }
 
         holder.courseTeacherName.setText(course.getTeac_name());
         if(course.getTeac_title() != null && course.getTeac_title().length() > 0){
-            sString = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getTeac_title(), queryWord);
-            holder.courseTeacherInfo.setText(sString);
+            highlighted = FindUtil.findSearch(Color.parseColor("#F57B44"), course.getTeac_title(), queryWord);
+            holder.courseTeacherInfo.setText(highlighted);
         }else {
             holder.courseTeacherInfo.setText("");
         }

@@ -79,19 +79,19 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<SearchNewsAdapter.Vi
         RequestOptions requestOptions = CommonUtils.getRoundCornerRequestOption(context, R.mipmap.college_bg, 8);
         Glide.with(context).load(news.getNewsCoverUrl()).apply(requestOptions).into(holder.searchNewsImg);
 
-        SpannableString sString;
+        SpannableString highlighted;
 
         // Empty titles clear the text a recycled holder showed before.
         if(news.getNewsTitle() != null && news.getNewsTitle().length() > 0){
-            sString = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsTitle(), queryWord);
-            holder.searchNewsName.setText(sString);
+            highlighted = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsTitle(), queryWord);
+            holder.searchNewsName.setText(highlighted);
         }else {
             holder.searchNewsName.setText("");
         }
 
         if(news.getNewsSubTitle() != null && news.getNewsSubTitle().length() > 0){
-            sString = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsSubTitle(), queryWord);
-            holder.searchNewsInfo.setText(sString);
+            highlighted = FindUtil.findSearch(Color.parseColor("#F57B44"), news.getNewsSubTitle(), queryWord);
+            holder.searchNewsInfo.setText(highlighted);
         }else {
             holder.searchNewsInfo.setText("");
         }
