@@ -176,14 +176,14 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
      * between tags is kept, so "<b>Hi</b>" becomes "Hi". A null source throws.
      */
     public String getSimpleText(String source){
-        Pattern pa= Pattern.compile("<[a-zA-z]{1,9}((?!>).)*>", Pattern.CASE_INSENSITIVE);
-        Pattern pa2 = Pattern.compile("</[a-zA-z]{1,9}>", Pattern.CASE_INSENSITIVE);
+        Pattern openingTag= Pattern.compile("<[a-zA-z]{1,9}((?!>).)*>", Pattern.CASE_INSENSITIVE);
+        Pattern closingTag = Pattern.compile("</[a-zA-z]{1,9}>", Pattern.CASE_INSENSITIVE);
         // 过滤掉标签中的变量和样式
-        Matcher ma = pa.matcher(source);
-        String result = ma.replaceAll("");
+        Matcher matcher = openingTag.matcher(source);
+        String result = matcher.replaceAll("");
         // 过滤掉标签,
-        ma = pa2.matcher(result);
-        result = ma.replaceAll("");
+        matcher = closingTag.matcher(result);
+        result = matcher.replaceAll("");
         return result;
     }
 }
