@@ -18,7 +18,7 @@ import com.dralelin.android.R;
 public class CatalogItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private CatalogItemAdapter.MyViewHolder target;
 
-  private View view2131297113;
+  private View viewTagTb;
 
   @UiThread
   public CatalogItemAdapter$MyViewHolder_ViewBinding(CatalogItemAdapter.MyViewHolder target,
@@ -31,7 +31,7 @@ public class CatalogItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tag_tb, "field 'labelName' and method 'labelClick'");
     target.labelName = Utils.castView(view, R.id.tag_tb, "field 'labelName'", ToggleButton.class);
     // The view is kept so unbind can detach the click listener after the target reference is gone.
-    view2131297113 = view;
+    viewTagTb = view;
     // The debouncing listener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CatalogItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     target.labelName = null;
 
-    view2131297113.setOnClickListener(null);
-    view2131297113 = null;
+    viewTagTb.setOnClickListener(null);
+    viewTagTb = null;
   }
 }

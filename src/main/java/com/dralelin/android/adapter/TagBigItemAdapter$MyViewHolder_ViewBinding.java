@@ -18,7 +18,7 @@ import com.dralelin.android.R;
 public class TagBigItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private TagBigItemAdapter.MyViewHolder target;
 
-  private View view7f090359;
+  private View viewTagTb;
 
   @UiThread
   public TagBigItemAdapter$MyViewHolder_ViewBinding(final TagBigItemAdapter.MyViewHolder target,
@@ -29,7 +29,7 @@ public class TagBigItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tag_tb, "field 'labelName' and method 'labelClick'");
     target.labelName = Utils.castView(view, R.id.tag_tb, "field 'labelName'", ToggleButton.class);
     // The view is kept so that unbind can remove the click listener.
-    view7f090359 = view;
+    viewTagTb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class TagBigItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     target.labelName = null;
 
-    view7f090359.setOnClickListener(null);
-    view7f090359 = null;
+    viewTagTb.setOnClickListener(null);
+    viewTagTb = null;
   }
 }
