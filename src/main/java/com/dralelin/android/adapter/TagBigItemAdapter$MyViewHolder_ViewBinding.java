@@ -32,7 +32,7 @@ public class TagBigItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
     viewTagTb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.labelClick();
       }
     });

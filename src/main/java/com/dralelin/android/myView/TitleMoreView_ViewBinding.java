@@ -36,7 +36,7 @@ public class TitleMoreView_ViewBinding implements Unbinder {
     viewMoreTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goToMoreClick();
       }
     });
@@ -45,7 +45,7 @@ public class TitleMoreView_ViewBinding implements Unbinder {
     viewMoreIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goToMoreClick();
       }
     });
