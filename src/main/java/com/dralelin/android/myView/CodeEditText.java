@@ -37,17 +37,15 @@ public class CodeEditText extends AppCompatEditText {
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            // The attributes are matched by their raw index in the styleable array, so these
-            // numbers follow the declared attribute order.
-            if (attr == 2) {
+            if (attr == R.styleable.CodeEditText_codeStrokeHeight) {
                 mStrokeHeight = (int) ta.getDimension(attr, 60);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.CodeEditText_codeStrokeWidth) {
                 mStrokeWidth = (int) ta.getDimension(attr, 60);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CodeEditText_codeStrokePadding) {
                 mStrokePadding = (int) ta.getDimension(attr, 20);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CodeEditText_codeStrokeBackground) {
                 mStrokeDrawable = ta.getDrawable(attr);
-            }else  if(attr == 3){
+            }else  if(attr == R.styleable.CodeEditText_codeStrokeLength){
                 mMaxLength = ta.getInteger(attr,6);
             }
         }

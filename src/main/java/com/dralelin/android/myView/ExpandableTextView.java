@@ -41,14 +41,13 @@ public class ExpandableTextView extends ViewGroup {
         super(context, attrs);
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // Styleable attributes are read by index, so the order must match the declared attrs;
         // contentText is empty when the attribute is absent.
-        contentText = ta.getString(1) == null ? "" : ta.getString(1);
+        contentText = ta.getString(R.styleable.ExpandableTextView_expandContentText) == null ? "" : ta.getString(R.styleable.ExpandableTextView_expandContentText);
         // The fallback of 14 is raw pixels, not sp, because getDimensionPixelSize returns its
         // default unchanged.
-        textSize = ta.getDimensionPixelSize(3, 14);
-        textColor = ta.getColor(2, ContextCompat.getColor(context, R.color.six3));
-        maxLines = ta.getInt(0, 3);
+        textSize = ta.getDimensionPixelSize(R.styleable.ExpandableTextView_expandTextSize, 14);
+        textColor = ta.getColor(R.styleable.ExpandableTextView_expandTextColor, ContextCompat.getColor(context, R.color.six3));
+        maxLines = ta.getInt(R.styleable.ExpandableTextView_expandMaxLines, 3);
         ta.recycle();
         upArrow = ContextCompat.getDrawable(context, R.mipmap.arrow_up);
         downArrow = ContextCompat.getDrawable(context, R.mipmap.arrow_down);

@@ -58,12 +58,11 @@ public class InputWithLabelItemView extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.input_item_with_label, this, true);
         ButterKnife.bind(view);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.InputWithLabelItemView);
-        // Attribute indices follow the declared styleable order.
-        label = ta.getString(2);
-        hint = ta.getString(1);
-        showInput = ta.getBoolean(3, true);
-        showToggle = ta.getBoolean(4, false);
-        hasClickEvent = ta.getBoolean(0, false);
+        label = ta.getString(R.styleable.InputWithLabelItemView_inputLabel);
+        hint = ta.getString(R.styleable.InputWithLabelItemView_inputHint);
+        showInput = ta.getBoolean(R.styleable.InputWithLabelItemView_showInput, true);
+        showToggle = ta.getBoolean(R.styleable.InputWithLabelItemView_showToggle, false);
+        hasClickEvent = ta.getBoolean(R.styleable.InputWithLabelItemView_hasClickEvent, false);
         labelTv.setText(label);
         inputEt.setHint(hint);
         if (showToggle) {

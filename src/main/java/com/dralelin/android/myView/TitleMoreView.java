@@ -42,7 +42,7 @@ public class TitleMoreView extends ConstraintLayout {
         // Inflation must come first so the @BindView and @OnClick targets exist when bound.
         ButterKnife.bind(view);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleMoreView);
-        title = ta.getString(0);
+        title = ta.getString(R.styleable.TitleMoreView_moreTitle);
         moreTitle.setText(title);
         ta.recycle();
     }
