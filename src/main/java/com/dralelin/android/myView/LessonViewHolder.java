@@ -16,7 +16,7 @@ public class LessonViewHolder extends ChildViewHolder {
 
     public LessonViewHolder(View itemView) {
         super(itemView);
-        lessonName = (TextView) itemView.findViewById(R.id.lesson_name);
+        lessonName = itemView.findViewById(R.id.lesson_name);
         duration = itemView.findViewById(R.id.duration_tv);
         free = itemView.findViewById(R.id.free_tv);
     }
