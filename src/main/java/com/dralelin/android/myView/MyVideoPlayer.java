@@ -140,7 +140,7 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        return (MyVideoPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
+        return super.startWindowFullscreen(context, actionBar, statusBar);
     }
 
     @Override
