@@ -134,8 +134,8 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
         return super.backFromFull(context);
     }
 
-    public void setNeedBuyLayoutVisible(int visible) {
-        needBuyLayout.setVisibility(visible);
+    public void setNeedBuyLayoutVisible(int visibility) {
+        needBuyLayout.setVisibility(visibility);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
         // playback shows again; updates from an earlier buffering stop first.
         closeNetSpeedDisposable();
         disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .map(aLong -> getNetSpeedText())
+                .map(tick -> getNetSpeedText())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(speed -> netSpeedTv.setText(speed + " 全力加载中..."));
     }
