@@ -2,6 +2,7 @@ package com.dralelin.android.myView;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ProgressBar;
 
@@ -16,7 +17,7 @@ public class CustomProgressDialog extends Dialog {
         super(context, R.style.TanChuanDialogBg);
         setContentView(new ProgressBar(context));
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }
