@@ -24,13 +24,13 @@ public class TanChuangDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.TanChuanDialogBg);
         this.inviteCb = inviteCb;
         View rootView = LayoutInflater.from(context).inflate(R.layout.tanchuan, null);
-        ImageView tCIbtn = rootView.findViewById(R.id.invite);
+        ImageView inviteButton = rootView.findViewById(R.id.invite);
         ImageView close = rootView.findViewById(R.id.close);
         // The content fills the whole window, so the popup style and the layout set its visible
         // bounds.
         addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         close.setOnClickListener(v -> dismiss());
-        tCIbtn.setOnClickListener(this);
+        inviteButton.setOnClickListener(this);
         // Clearing the window background lets only the inflated layout show.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
