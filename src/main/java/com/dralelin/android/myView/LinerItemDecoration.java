@@ -44,10 +44,10 @@ public class LinerItemDecoration extends RecyclerView.ItemDecoration {
         // last item.
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.LayoutParams clayoutparams = (RecyclerView.LayoutParams) child.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts below the child's bottom margin, so it draws in the offset area,
             // not over the item.
-            int top = child.getBottom() + clayoutparams.bottomMargin;
+            int top = child.getBottom() + layoutParams.bottomMargin;
             int bottom = top + dividerHeight;
             int left = child.getLeft() + leftMargin;
             int right = child.getRight() - rightMargin;
