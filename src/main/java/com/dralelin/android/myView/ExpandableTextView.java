@@ -151,8 +151,8 @@ public class ExpandableTextView extends ViewGroup {
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         staticLayoutMore = new StaticLayout(contentText, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.3f, 0.0f, false);
-        int n = staticLayoutMore.getLineCount();
-        if (n > maxLines) {
+        int lineCount = staticLayoutMore.getLineCount();
+        if (lineCount > maxLines) {
             isNeedExpand = true;
             // getLineEnd(maxLines - 1) is the end of the last shown line; 4 characters are cut so
             // "..." fits, but not past the start. For example, if that end is 120, the text keeps
