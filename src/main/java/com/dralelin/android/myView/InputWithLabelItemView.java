@@ -28,11 +28,11 @@ public class InputWithLabelItemView extends FrameLayout {
     String label, hint;
     boolean showToggle = false, showInput = true, hasClickEvent = false;
 
-    public void setText(String s) {
+    public void setText(String text) {
         // The given text is also stored as the hint field, but the hint already shown is not
         // changed.
-        hint = s;
-        inputEt.setText(s);
+        hint = text;
+        inputEt.setText(text);
     }
 
     public boolean getToggleCheck(){
