@@ -101,30 +101,30 @@ public class CityPickerView extends View {
     }
 
     private List<String> getProvinceList() {
-        List<String> p = new ArrayList<>();
-        p.add("北京");
-        p.add("新疆维吾尔自治区");
-        p.add("陕西省");
-        p.add("四川省");
-        p.add("福建省");
-        p.add("河北省");
-        p.add("北京");
-        p.add("山西省");
-        p.add("陕西省");
-        p.add("四川省");
-        p.add("福建省");
-        p.add("河北省");
-        return p;
+        List<String> provinces = new ArrayList<>();
+        provinces.add("北京");
+        provinces.add("新疆维吾尔自治区");
+        provinces.add("陕西省");
+        provinces.add("四川省");
+        provinces.add("福建省");
+        provinces.add("河北省");
+        provinces.add("北京");
+        provinces.add("山西省");
+        provinces.add("陕西省");
+        provinces.add("四川省");
+        provinces.add("福建省");
+        provinces.add("河北省");
+        return provinces;
     }
 
     private List<String> getCityList() {
-        List<String> city = new ArrayList<>();
-        city.add("北京");
-        city.add("积石山保安族东乡族撒拉族自治县");
-        city.add("杜尔伯特蒙古族自治县");
-        city.add("元江哈尼族彝族傣族自治县");
-        city.add("喀喇沁左翼蒙古族自治县");
-        return city;
+        List<String> cities = new ArrayList<>();
+        cities.add("北京");
+        cities.add("积石山保安族东乡族撒拉族自治县");
+        cities.add("杜尔伯特蒙古族自治县");
+        cities.add("元江哈尼族彝族傣族自治县");
+        cities.add("喀喇沁左翼蒙古族自治县");
+        return cities;
     }
 
     /**
