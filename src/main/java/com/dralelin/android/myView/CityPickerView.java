@@ -159,21 +159,21 @@ public class CityPickerView extends View {
         }
 
         mVelocityTracker.addMovement(event);
-        float x1 = event.getX();
-        float y1 = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // Only touches in the left third of the width move the province column. The other
                 // two columns never take an offset.
-                if (x1 < width / 3) {
-                    offsetLeft = y1 - lastY;
+                if (x < width / 3) {
+                    offsetLeft = y - lastY;
                 }
-                Log.i("zxj", "y =" + y1 + "offset  = " + offsetLeft);
+                Log.i("zxj", "y =" + y + "offset  = " + offsetLeft);
 
                 invalidate();
                 break;
             case MotionEvent.ACTION_DOWN:
-                lastY = y1;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second, capped at ten item heights per second.
