@@ -178,14 +178,14 @@ public class CityPickerView extends View {
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second, capped at ten item heights per second.
                 mVelocityTracker.computeCurrentVelocity(1000, itemHeight * 10);
-                float initialY = mVelocityTracker.getYVelocity();
+                float velocityY = mVelocityTracker.getYVelocity();
                 adjustData(ListArea.LEFT);
-                Log.i("zxj", "get velocity=" + initialY);
+                Log.i("zxj", "get velocity=" + velocityY);
                 //当高于一定速度时，执行惯性滚动
-                if (Math.abs(initialY) > 500) {
+                if (Math.abs(velocityY) > 500) {
                     mScroller.setFriction(0.8f);
-                    offsetLeft = initialY;
-                    mScroller.startScroll(0, 0, 0, (int) initialY, 2000);
+                    offsetLeft = velocityY;
+                    mScroller.startScroll(0, 0, 0, (int) velocityY, 2000);
                 }
                 mVelocityTracker.clear();
                 break;
