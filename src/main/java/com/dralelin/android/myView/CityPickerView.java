@@ -286,31 +286,31 @@ public class CityPickerView extends View {
             offsetCount += 1;
         }
         int result = getIndexByPosition(listArea) - offsetCount + count;
-        int area = getItemCountByPosition(listArea);
+        int itemCount = getItemCountByPosition(listArea);
         // An empty list yields -1, and callers skip drawing.
-        if (area == 0) {
+        if (itemCount == 0) {
             return -1;
         }
         //数据项不少于显示行数时无需限制
-        if (area >= showItemCount) {
+        if (itemCount >= showItemCount) {
 
         } else {
             // 数据项少于绘制行数时，绘制行位置可为负/超出范围，这里修正
             result = getIndexByPosition(listArea) - offsetCount + count;
             // With fewer items than visible rows, rows further than half the list from the centre
             // stay blank, so no item is shown twice.
-            if (Math.abs(count) > area / 2) return -1;//超过范围不绘制
+            if (Math.abs(count) > itemCount / 2) return -1;//超过范围不绘制
 
             // With an even count there is one row fewer below the centre than above it.
-            if (area % 2 == 0) {//偶数的情况特殊处理
-                if (Math.abs(count) >= area / 2 && count < 0)
+            if (itemCount % 2 == 0) {//偶数的情况特殊处理
+                if (Math.abs(count) >= itemCount / 2 && count < 0)
                     return -1;//下半部分超过范围不绘制
 
             }
         }
         // The modulo folds negative results back into range, then into the list.
-        result = result < 0 ? result % area + area : result;
-        result %= area;
+        result = result < 0 ? result % itemCount + itemCount : result;
+        result %= itemCount;
         return result;
 
     }
