@@ -42,7 +42,7 @@ public class ImageNetAdapter extends BannerAdapter<BannerModel, ImageNetAdapter.
         ImageView imageView = view.findViewById(R.id.image);
         // Round clipping needs view outlines, available from API 21, so older devices show square
         // corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 20);
         }
         return new ImageHolder(view);
