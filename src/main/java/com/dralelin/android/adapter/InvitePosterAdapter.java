@@ -72,8 +72,6 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
     @Override
     public InvitePosterAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_poster, parent, false);
-        // This lookup result is unused; the holder binds img_qrcode itself through ButterKnife.
-        ImageView imageView = view.findViewById(R.id.img_qrcode);
         return new InvitePosterAdapter.ViewHolder(view);
     }
 
@@ -94,10 +92,9 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
 
         // An 800x800 ARGB_8888 bitmap is about 2.5 MB (800*800*4 bytes) and is regenerated on
         // every bind. With an empty inviteUrl this returns null and the image view is cleared.
-        Bitmap bitmap = createQRCodeBitmap(inviteUrl, 800, 800,
+        holder.imgQrcode.setImageBitmap(createQRCodeBitmap(inviteUrl, 800, 800,
                 "UTF-8","L", "1",
-                Color.BLACK, Color.WHITE);
-        holder.imgQrcode.setImageBitmap(bitmap);
+                Color.BLACK, Color.WHITE));
     }
 
     @Override
@@ -124,21 +121,21 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
             try {
                 /** 将配置参数放入准备好的hashtable中 **/
                 /** 配置参数 **/
-                Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+                Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
                 /** 字符转码格式设置 **/
                 if (!TextUtils.isEmpty(characterSet)) {
-                    hst.put(EncodeHintType.CHARACTER_SET, characterSet);//编码
+                    hints.put(EncodeHintType.CHARACTER_SET, characterSet);//编码
                 }
                 /** 容错级别设置 **/
                 if (!TextUtils.isEmpty(errorCorrectionLevel)) {
-                    hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);//指定纠错等级,纠错级别
+                    hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);//指定纠错等级,纠错级别
                 }
                 /** 空白边距设置 **/
                 if (!TextUtils.isEmpty(margin)) {
-                    hst.put(EncodeHintType.MARGIN, margin);
+                    hints.put(EncodeHintType.MARGIN, margin);
                 }
 
-                BitMatrix mtx = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
                 // Row-major layout: the pixel at (x, y) sits at y * widthPix + x, so with width
                 // 800, (5, 2) is index 1605.
@@ -148,7 +145,7 @@ public class InvitePosterAdapter extends RecyclerView.Adapter<InvitePosterAdapte
                 for (int y = 0; y < heightPix; y++) {
                     for (int x = 0; x < widthPix; x++) {
 
-                        if (mtx.get(x, y)) {
+                        if (bitMatrix.get(x, y)) {
                             pixels[y * widthPix + x] = colorBlack;//记录黑块信息
                         } else {
                             pixels[y * widthPix + x] = colorWhite;

@@ -101,30 +101,30 @@ public class CityPickerView extends View {
     }
 
     private List<String> getProvinceList() {
-        List<String> p = new ArrayList<>();
-        p.add("北京");
-        p.add("新疆维吾尔自治区");
-        p.add("陕西省");
-        p.add("四川省");
-        p.add("福建省");
-        p.add("河北省");
-        p.add("北京");
-        p.add("山西省");
-        p.add("陕西省");
-        p.add("四川省");
-        p.add("福建省");
-        p.add("河北省");
-        return p;
+        List<String> provinces = new ArrayList<>();
+        provinces.add("北京");
+        provinces.add("新疆维吾尔自治区");
+        provinces.add("陕西省");
+        provinces.add("四川省");
+        provinces.add("福建省");
+        provinces.add("河北省");
+        provinces.add("北京");
+        provinces.add("山西省");
+        provinces.add("陕西省");
+        provinces.add("四川省");
+        provinces.add("福建省");
+        provinces.add("河北省");
+        return provinces;
     }
 
     private List<String> getCityList() {
-        List<String> city = new ArrayList<>();
-        city.add("北京");
-        city.add("积石山保安族东乡族撒拉族自治县");
-        city.add("杜尔伯特蒙古族自治县");
-        city.add("元江哈尼族彝族傣族自治县");
-        city.add("喀喇沁左翼蒙古族自治县");
-        return city;
+        List<String> cities = new ArrayList<>();
+        cities.add("北京");
+        cities.add("积石山保安族东乡族撒拉族自治县");
+        cities.add("杜尔伯特蒙古族自治县");
+        cities.add("元江哈尼族彝族傣族自治县");
+        cities.add("喀喇沁左翼蒙古族自治县");
+        return cities;
     }
 
     /**
@@ -159,33 +159,33 @@ public class CityPickerView extends View {
         }
 
         mVelocityTracker.addMovement(event);
-        float x1 = event.getX();
-        float y1 = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // Only touches in the left third of the width move the province column. The other
                 // two columns never take an offset.
-                if (x1 < width / 3) {
-                    offsetLeft = y1 - lastY;
+                if (x < width / 3) {
+                    offsetLeft = y - lastY;
                 }
-                Log.i("zxj", "y =" + y1 + "offset  = " + offsetLeft);
+                Log.i("zxj", "y =" + y + "offset  = " + offsetLeft);
 
                 invalidate();
                 break;
             case MotionEvent.ACTION_DOWN:
-                lastY = y1;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second, capped at ten item heights per second.
                 mVelocityTracker.computeCurrentVelocity(1000, itemHeight * 10);
-                float initialY = mVelocityTracker.getYVelocity();
+                float velocityY = mVelocityTracker.getYVelocity();
                 adjustData(ListArea.LEFT);
-                Log.i("zxj", "get velocity=" + initialY);
+                Log.i("zxj", "get velocity=" + velocityY);
                 //当高于一定速度时，执行惯性滚动
-                if (Math.abs(initialY) > 500) {
+                if (Math.abs(velocityY) > 500) {
                     mScroller.setFriction(0.8f);
-                    offsetLeft = initialY;
-                    mScroller.startScroll(0, 0, 0, (int) initialY, 2000);
+                    offsetLeft = velocityY;
+                    mScroller.startScroll(0, 0, 0, (int) velocityY, 2000);
                 }
                 mVelocityTracker.clear();
                 break;
@@ -286,31 +286,31 @@ public class CityPickerView extends View {
             offsetCount += 1;
         }
         int result = getIndexByPosition(listArea) - offsetCount + count;
-        int area = getItemCountByPosition(listArea);
+        int itemCount = getItemCountByPosition(listArea);
         // An empty list yields -1, and callers skip drawing.
-        if (area == 0) {
+        if (itemCount == 0) {
             return -1;
         }
         //数据项不少于显示行数时无需限制
-        if (area >= showItemCount) {
+        if (itemCount >= showItemCount) {
 
         } else {
             // 数据项少于绘制行数时，绘制行位置可为负/超出范围，这里修正
             result = getIndexByPosition(listArea) - offsetCount + count;
             // With fewer items than visible rows, rows further than half the list from the centre
             // stay blank, so no item is shown twice.
-            if (Math.abs(count) > area / 2) return -1;//超过范围不绘制
+            if (Math.abs(count) > itemCount / 2) return -1;//超过范围不绘制
 
             // With an even count there is one row fewer below the centre than above it.
-            if (area % 2 == 0) {//偶数的情况特殊处理
-                if (Math.abs(count) >= area / 2 && count < 0)
+            if (itemCount % 2 == 0) {//偶数的情况特殊处理
+                if (Math.abs(count) >= itemCount / 2 && count < 0)
                     return -1;//下半部分超过范围不绘制
 
             }
         }
         // The modulo folds negative results back into range, then into the list.
-        result = result < 0 ? result % area + area : result;
-        result %= area;
+        result = result < 0 ? result % itemCount + itemCount : result;
+        result %= itemCount;
         return result;
 
     }
