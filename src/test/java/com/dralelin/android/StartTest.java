@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher shows the guide, skip opens the main screen. */
+/** The launcher shows the guide, skip opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

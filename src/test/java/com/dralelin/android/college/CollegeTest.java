@@ -49,7 +49,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J15 programmes by catalogue, J16 programme detail, call and share, J17 sign up. */
+/** Programmes by catalogue; programme detail, call and share; sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTest {
     private StubServer server;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J2: the home tab's feed from the stub server, where each of its parts leads, refresh and the unread count. */
+/** The home tab's feed from the stub server, where each of its parts leads, refresh and the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -44,7 +44,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** J8 news by category, J9 read, favourite and share a news item. */
+/** News by category; read, favourite and share a news item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private StubServer server;

@@ -52,7 +52,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J10 search: hot words, results in four tabs, history. */
+/** Search: hot words, results in four tabs, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private StubServer server;
