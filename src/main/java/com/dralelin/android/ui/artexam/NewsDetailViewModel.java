@@ -35,8 +35,8 @@ public class NewsDetailViewModel extends ViewModel {
     }
 
 
-    public void getNewsDetail(int newsId,int toReview){
-        netRepository.getNewsDetail(newsId,toReview).subscribe(new ReplyObserver<NewsDetailReply>(dialogViewModel) {
+    public void getNewsDetail(int userId,int newsId){
+        netRepository.getNewsDetail(userId,newsId).subscribe(new ReplyObserver<NewsDetailReply>(dialogViewModel) {
             @Override
             public void onReply(NewsDetailReply newsDetailReply) {
                 // Only the news object from the reply is published; observers see null until the
@@ -46,8 +46,8 @@ public class NewsDetailViewModel extends ViewModel {
         });
     };
 
-    public void setFavor(int newsId,int toReview,int action){
-        netRepository.setFavNews(newsId,toReview,action).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
+    public void setFavor(int userId,int newsId,int action){
+        netRepository.setFavNews(userId,newsId,action).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
             @Override
             public void onReply(PostReply postReply) {
                 // Emits the requested action value, not a server result, so observers learn which
