@@ -64,11 +64,11 @@ public class NewsContentActivity extends CustomAppBarActivity {
         // Observers are registered after the load call; LiveData still delivers the latest value
         // to them.
         viewModel.getNewsLiveData().observe(this, news -> initData(news));
-        viewModel.getSetFavSuccess().observe(this, s -> showToast(s));
+        viewModel.getSetFavSuccess().observe(this, action -> showToast(action));
     }
 
-    private void showToast(int s) {
-        ToastUtil.showLong(this, s == 1 ? "收藏成功" : "已取消收藏");
+    private void showToast(int action) {
+        ToastUtil.showLong(this, action == 1 ? "收藏成功" : "已取消收藏");
     }
 
     private void initData(News news) {
@@ -106,24 +106,24 @@ public class NewsContentActivity extends CustomAppBarActivity {
             shareDialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
             shareDialog.setContentView(R.layout.dialog_bottom_share);
 
-            TextView wechatShare = (TextView) shareDialog.findViewById(R.id.icon_share_wechat);
+            TextView wechatShare = shareDialog.findViewById(R.id.icon_share_wechat);
             wechatShare.setOnClickListener(v ->
                     new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                             .withMedia(getUMSharerMedia())
                             .share());
-            TextView friendShare = (TextView) shareDialog.findViewById(R.id.icon_share_friend);
+            TextView friendShare = shareDialog.findViewById(R.id.icon_share_friend);
             friendShare.setOnClickListener(v ->
                     new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                             .withMedia(getUMSharerMedia())
                             .share());
 
-            TextView qqShare = (TextView) shareDialog.findViewById(R.id.icon_share_qq);
+            TextView qqShare = shareDialog.findViewById(R.id.icon_share_qq);
             qqShare.setOnClickListener(v ->
                     new ShareAction(this).setPlatform(SHARE_MEDIA.QQ)
                             .withMedia(getUMSharerMedia())
                             .share());
 
-            TextView blogShare = (TextView) shareDialog.findViewById(R.id.icon_share_blog);
+            TextView blogShare = shareDialog.findViewById(R.id.icon_share_blog);
             blogShare.setOnClickListener(v ->
                     new ShareAction(this).setPlatform(SHARE_MEDIA.SINA)
                             .withMedia(getUMSharerMedia())
