@@ -48,10 +48,10 @@ public class NewsShareFragment extends Fragment {
         // until then.
         unbinder = ButterKnife.bind(this, view);
         // 关闭弹窗
-        shareCancel.setOnClickListener(view1 -> ((NewsContentActivity) getActivity()).closeShareFragment());
+        shareCancel.setOnClickListener(v -> ((NewsContentActivity) getActivity()).closeShareFragment());
 
         // 微信
-        iconShareWechat.setOnClickListener(view12 -> {
+        iconShareWechat.setOnClickListener(v -> {
             NewsContentActivity activity = (NewsContentActivity) getActivity();
             // The second argument picks the WeChat target: 0 here for a chat, 1 in the next
             // handler for Moments. The other arguments are identical.
@@ -59,13 +59,13 @@ public class NewsShareFragment extends Fragment {
         });
 
         // 朋友圈
-        iconShareFriend.setOnClickListener( view13 -> {
+        iconShareFriend.setOnClickListener( v -> {
             NewsContentActivity activity = (NewsContentActivity) getActivity();
             WxShareUtil.shareWeb(activity, 1, "YOUR_WX_APP_ID", activity.getNewsUrl(), activity.getNewsTitle(), "test", null);
         });
 
         // QQ
-        iconShareQq.setOnClickListener( view14 -> {
+        iconShareQq.setOnClickListener( v -> {
             shareToQQ();
         });
 
@@ -112,7 +112,7 @@ public class NewsShareFragment extends Fragment {
     class MyIUiListener implements IUiListener {
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             Log.i(TAG, "QQ shared success");
         }
 

@@ -125,7 +125,7 @@ public class ShareFragment extends Fragment {
     class MyIUiListener implements IUiListener {
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             Log.i(TAG, "QQ shared success");
         }
 
