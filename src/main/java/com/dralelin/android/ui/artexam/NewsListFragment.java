@@ -92,10 +92,10 @@ public class NewsListFragment extends Fragment {
         // 分割线和 recyclerview
         LinerItemDecoration linerItemDecoration = new LinerItemDecoration(dividerDrawable, DensityUtils.dp2px(getActivity(), 1));
         newsAdapter = new ArtExamNewsAdapter(getActivity());
-        newsAdapter.setListener(v1 -> {
+        newsAdapter.setListener(itemView -> {
             // Position can be NO_POSITION during layout changes; the null check on the news item
             // below is what guards the click.
-            int position = newsListView.getChildAdapterPosition(v1);
+            int position = newsListView.getChildAdapterPosition(itemView);
             News news = newsAdapter.getNewsByPosition(position);
             if (news != null){
                 Intent intent = new Intent(getActivity(),NewsContentActivity.class);
@@ -144,7 +144,7 @@ public class NewsListFragment extends Fragment {
         });
 
 
-        categoryAllBtn.setOnClickListener(v1 -> {
+        categoryAllBtn.setOnClickListener(button -> {
             ((NewsActivity) getActivity()).showCategorySelector();
         });
 
