@@ -55,10 +55,10 @@ public class NewsViewModel extends ViewModel {
         // Starts on tab position 0 so the recommended tab is shown first.
         showCategoryId.setValue(0);
         netRepository = NetRepository.getInstance();
-        intCategory();
+        initCategory();
     }
 
-    public void intCategory(){
+    public void initCategory(){
         netRepository.getArtNewsCategory().subscribe(new SingleObserver<ArtEaxmCategoryReply>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -93,7 +93,7 @@ public class NewsViewModel extends ViewModel {
             page = 1;
             if (categoryFailed) {
                 categoryFailed = false;
-                intCategory();
+                initCategory();
             }
         }
         netRepository.getArtNewsList(fetchedCategoryId,page).subscribe(new SingleObserver<ArtExamNewsReply>() {
