@@ -95,7 +95,7 @@ public class CollegeDetailActivity extends CustomAppBarActivity implements View.
         viewModel.getCollegeDetail(CommonUtils.getMyUserId(this), getIntent().getIntExtra("college_id", -1));
         // The title view sits inside the bound toolbar, so it is looked up there rather than bound
         // on its own.
-        TextView textView = (TextView) toolbar.findViewById(R.id.title);
+        TextView textView = toolbar.findViewById(R.id.title);
         viewModel.getCollegeDetail().observe(this, collegeDetail -> {
             textView.setText(collegeDetail.getEnre_name());
             // Only exactly one poster skips combining. With zero posters the else loop starts no
