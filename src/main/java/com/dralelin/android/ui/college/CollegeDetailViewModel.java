@@ -40,8 +40,7 @@ public class CollegeDetailViewModel extends ViewModel {
         netRepository.getCollegeDetail(userId, collegeId).subscribe(new ReplyObserver<CollegeDetailReply>(dialogViewModel) {
             @Override
             public void onReply(CollegeDetailReply reply) {
-                CollegeDetail collegeDetail = reply.getData().getCollegeDetail();
-                CollegeDetailViewModel.this.collegeDetail.setValue(collegeDetail);
+                collegeDetail.setValue(reply.getData().getCollegeDetail());
             }
         });
     }

@@ -52,15 +52,14 @@ public class CollegeListFragmentViewModel extends ViewModel {
         netRepository.getCollegeList(id, page).subscribe(new ReplyObserver<CollegeListReply>(dialogViewModel) {
             @Override
             public void onReply(CollegeListReply reply) {
-                CollegeListReply.CollegeList collegeList = reply.getData();
-                List<College> list = collegeList.getEnroll_regulations();
+                List<College> list = reply.getData().getEnroll_regulations();
                 // An empty page posts false and leaves the list unchanged, and the fragment treats
                 // that as the end of the data.
                 if (list.isEmpty()) {
                     needNotifyData.setValue(false);
                 } else {
                     needNotifyData.setValue(true);
-                    CollegeListFragmentViewModel.this.collegeList.addAll(list);
+                    collegeList.addAll(list);
                     page++;
                 }
             }
