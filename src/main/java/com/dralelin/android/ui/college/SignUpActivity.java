@@ -72,7 +72,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
     private String lastPro = "";
     private String lastCity = "";
     private String lastDis = "";
-    private int id = 1;
+    private int regulationId = 1;
     String intention;
 
     @Override
@@ -82,7 +82,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         ButterKnife.bind(this);
         // Falls back to -1 when the intent carries no "regulation_id", and that -1 is sent
         // unchanged in postSignUp.
-        id = getIntent().getIntExtra("regulation_id",-1);
+        regulationId = getIntent().getIntExtra("regulation_id",-1);
         // Must be present: initViewModel and initDesireChoose both call split on it, so a missing
         // extra throws NullPointerException in onCreate.
         intention = getIntent().getStringExtra("college_intention");
@@ -367,7 +367,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
             return;
         }
         viewModel.postSignUp(CommonUtils.getMyUserId(this),
-                id,
+                regulationId,
                 name.getText(),
                 gender.getToggleCheck()? "男" : "女",
                 desire.getText(),
