@@ -149,16 +149,16 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         submit.setOnClickListener(this);
         // The two toggles act as a radio pair: checking one unchecks the other, and identifyString
         // is cleared only when neither is checked.
-        student.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        student.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 parent.setChecked(false);
                 identifyString = "学生";
             } else if (!parent.isChecked()){
                 identifyString = "";
             }
         });
-        parent.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        parent.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 student.setChecked(false);
                 identifyString = "家长";
             }else if (!student.isChecked()){
