@@ -172,7 +172,6 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
      * unreadable or malformed file is only logged, leaving the lists empty.
      */
     private void initCityData(){
-        String cityData = "";
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = getAssets();
@@ -185,9 +184,8 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         }catch (IOException e) {
             e.printStackTrace();
         }
-        cityData = stringBuilder.toString();
         try {
-            JSONArray data = new JSONArray(cityData);
+            JSONArray data = new JSONArray(stringBuilder.toString());
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 // optJSONObject returns null for a non-object entry, so toString throws and the
