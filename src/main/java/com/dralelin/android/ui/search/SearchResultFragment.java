@@ -23,7 +23,7 @@ import com.dralelin.android.model.SearchResultData;
 
 public class SearchResultFragment extends Fragment {
     @BindView(R.id.search_tabLayout)
-    TabLayout tableLayout;
+    TabLayout tabLayout;
     @BindView(R.id.search_result_page)
     ViewPager2 viewPager;
     private static final String TAG="SearchResultFragment";
@@ -95,7 +95,7 @@ public class SearchResultFragment extends Fragment {
         };
         viewPager.setAdapter(adapter);
         // 绑定viewPage
-        mediator=new TabLayoutMediator(tableLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        mediator=new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.getCustomView();
@@ -123,8 +123,8 @@ public class SearchResultFragment extends Fragment {
     public void changeTab(int tab){
         // Indexes past the last tab are ignored; the check does not guard against negative
         // indexes.
-        if(tab <tableLayout.getTabCount()){
-            tableLayout.selectTab(tableLayout.getTabAt(tab));
+        if(tab <tabLayout.getTabCount()){
+            tabLayout.selectTab(tabLayout.getTabAt(tab));
         }
     }
 

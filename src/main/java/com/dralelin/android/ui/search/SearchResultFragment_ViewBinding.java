@@ -22,7 +22,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
   public SearchResultFragment_ViewBinding(SearchResultFragment target, View source) {
     this.target = target;
 
-    target.tableLayout = Utils.findRequiredViewAsType(source, R.id.search_tabLayout, "field 'tableLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.search_tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.search_result_page, "field 'viewPager'", ViewPager2.class);
   }
 
@@ -34,7 +34,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tableLayout = null;
+    target.tabLayout = null;
     target.viewPager = null;
   }
 }
