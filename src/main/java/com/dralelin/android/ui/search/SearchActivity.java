@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity {
         SearchView.SearchAutoComplete input = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         // TextView.setTextSize(float) interprets 14 as sp.
         input.setTextSize(14);
-        ImageView search_mag_icon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
+        ImageView search_mag_icon = searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
         search_mag_icon.setLayoutParams(params2);
         closeBtn.setImageDrawable(getResources().getDrawable(R.mipmap.search_close));
@@ -177,9 +177,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     public String getQueryWord() {
-       CharSequence query = searchView.getQuery();
        // Returns an empty string when the field is empty.
-       return query.toString();
+       return searchView.getQuery().toString();
     }
 
 

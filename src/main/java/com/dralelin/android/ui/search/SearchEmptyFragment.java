@@ -19,8 +19,6 @@ public class SearchEmptyFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_empty,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_search_empty,container,false);
     }
 }
