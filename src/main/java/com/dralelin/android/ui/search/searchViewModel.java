@@ -13,7 +13,6 @@ import com.dralelin.android.model.SearchResultData;
 import com.dralelin.android.net.NetRepository;
 import com.dralelin.android.reply.HotKeyWordReply;
 
-import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -54,11 +53,9 @@ public class searchViewModel extends AndroidViewModel {
         searchKeySp = getApplication().getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
         String searchKey = searchKeySp.getString("history", "");
         if (searchKey.length() > 0) {
-            String[] his_list=searchKey.split(",");
             // The list is copied into an ArrayList because Arrays.asList has a fixed size and
             // addHistory must add and remove items.
-            List<String> l=Arrays.asList(his_list);
-            historyList = new ArrayList<String>(l);
+            historyList = new ArrayList<String>(Arrays.asList(searchKey.split(",")));
         } else {
             historyList = new ArrayList<String>();
         }
@@ -112,8 +109,7 @@ public class searchViewModel extends AndroidViewModel {
     }
 
     public void fetchHotKey(){
-        Single<HotKeyWordReply> d = netRepository.getHotKeyWords();
-        d.subscribe(new SingleObserver<HotKeyWordReply>() {
+        netRepository.getHotKeyWords().subscribe(new SingleObserver<HotKeyWordReply>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -137,8 +133,7 @@ public class searchViewModel extends AndroidViewModel {
         });
     }
     public void searchByType(String keyWord, String type){
-        Single<SearchResultData> d = netRepository.getSearchResultByType(keyWord,type);
-        d.subscribe(new SingleObserver<SearchResultData>() {
+        netRepository.getSearchResultByType(keyWord,type).subscribe(new SingleObserver<SearchResultData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -159,8 +154,7 @@ public class searchViewModel extends AndroidViewModel {
 
     }
     public void searchAll(String keyword){
-        Single<SearchResultData> d = netRepository.getSearchResultAll(keyword);
-        d.subscribe(new SingleObserver<SearchResultData>() {
+        netRepository.getSearchResultAll(keyword).subscribe(new SingleObserver<SearchResultData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
