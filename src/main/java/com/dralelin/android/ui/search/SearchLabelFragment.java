@@ -87,9 +87,9 @@ public class SearchLabelFragment extends Fragment {
          }
          viewModel.getHotKeyLoaded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
              @Override
-             public void onChanged(Boolean aBoolean) {
+             public void onChanged(Boolean loaded) {
                  // Only true triggers a redraw; false leaves the labels as they are.
-                 if(aBoolean) {
+                 if(loaded) {
                      // Each HotKeyWord is shown by its name. Entries marked hot also get hotIcon
                      // on the left, with 15 pixels of padding.
                      hotLabels.setLabels(viewModel.getHotList(), new LabelsView.LabelTextProvider<HotKeyWord>() {
@@ -110,8 +110,8 @@ public class SearchLabelFragment extends Fragment {
          });
          viewModel.getHistoryKeyChanged().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
              @Override
-             public void onChanged(Boolean aBoolean) {
-                 if(aBoolean) {
+             public void onChanged(Boolean changed) {
+                 if(changed) {
                      // An empty list clears the labels but leaves the section in whatever
                      // visibility it already has.
                      if(historyList.size() >0) {
