@@ -112,8 +112,8 @@ public class SearchAllFragment extends Fragment {
 
        searchCollegeAdapter = new SearchCollegeAdapter(context,null);
         collegeList.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        collegeList.setLayoutManager(layoutManager);
+        RecyclerView.LayoutManager collegeLayoutManager = new LinearLayoutManager(getActivity());
+        collegeList.setLayoutManager(collegeLayoutManager);
         collegeList.setAdapter(searchCollegeAdapter);
 
         return view;

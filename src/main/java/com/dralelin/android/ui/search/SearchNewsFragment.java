@@ -49,18 +49,18 @@ public class SearchNewsFragment extends Fragment {
         layout.setId(R.id.search_school_layout);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ConstraintLayout.LayoutParams schoolListParams=new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,ConstraintLayout.LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams listParams=new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,ConstraintLayout.LayoutParams.MATCH_PARENT);
 
         // Only the left edge is constrained; with MATCH_PARENT size the 15dp start and end margins
         // set the insets.
-        schoolListParams.leftToLeft=R.id.search_school_layout;
+        listParams.leftToLeft=R.id.search_school_layout;
         int margin= DensityUtils.dp2px(getActivity(),15f);
-        schoolListParams.setMarginStart(margin);
-        schoolListParams.setMarginEnd(margin);
+        listParams.setMarginStart(margin);
+        listParams.setMarginEnd(margin);
         // The top margin is set here only, so the list starts 15dp below the top, unlike the
         // school page.
-        schoolListParams.topMargin=margin;
-        newsListView.setLayoutParams(schoolListParams);
+        listParams.topMargin=margin;
+        newsListView.setLayoutParams(listParams);
 
         layout.addView(newsListView);
         return layout;

@@ -34,11 +34,11 @@ public class SearchSchoolFragment extends Fragment {
         schoolList= new RecyclerView(getActivity());
         // Needs a non-null current result; SearchResultFragment only creates this page when the
         // college list is not empty.
-        SearchCollegeAdapter newSchoolAdapter=new SearchCollegeAdapter(getActivity(),searchViewModel.getSearchResultLiveData().getValue().getSearchColleges());
+        SearchCollegeAdapter schoolAdapter=new SearchCollegeAdapter(getActivity(),searchViewModel.getSearchResultLiveData().getValue().getSearchColleges());
 
         schoolList.setHasFixedSize(true);
         schoolList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        schoolList.setAdapter(newSchoolAdapter);
+        schoolList.setAdapter(schoolAdapter);
 
         // Observed with the activity as owner, so the observer stays active for the activity's
         // life, not this view's. An empty college list keeps the old data.
@@ -46,7 +46,7 @@ public class SearchSchoolFragment extends Fragment {
             @Override
             public void onChanged(SearchResultData searchResultData) {
                 if(searchResultData.getSearchColleges().size()>0){
-                    newSchoolAdapter.setData(searchResultData.getSearchColleges());
+                    schoolAdapter.setData(searchResultData.getSearchColleges());
                 }
             }
         });
