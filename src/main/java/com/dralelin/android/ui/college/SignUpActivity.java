@@ -72,7 +72,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
     private String lastPro = "";
     private String lastCity = "";
     private String lastDis = "";
-    private int id = 1;
+    private int regulationId = 1;
     String intention;
 
     @Override
@@ -82,7 +82,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         ButterKnife.bind(this);
         // Falls back to -1 when the intent carries no "regulation_id", and that -1 is sent
         // unchanged in postSignUp.
-        id = getIntent().getIntExtra("regulation_id",-1);
+        regulationId = getIntent().getIntExtra("regulation_id",-1);
         // Must be present: initViewModel and initDesireChoose both call split on it, so a missing
         // extra throws NullPointerException in onCreate.
         intention = getIntent().getStringExtra("college_intention");
@@ -149,16 +149,16 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         submit.setOnClickListener(this);
         // The two toggles act as a radio pair: checking one unchecks the other, and identifyString
         // is cleared only when neither is checked.
-        student.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        student.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 parent.setChecked(false);
                 identifyString = "学生";
             } else if (!parent.isChecked()){
                 identifyString = "";
             }
         });
-        parent.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        parent.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 student.setChecked(false);
                 identifyString = "家长";
             }else if (!student.isChecked()){
@@ -172,7 +172,6 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
      * unreadable or malformed file is only logged, leaving the lists empty.
      */
     private void initCityData(){
-        String cityData = "";
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = getAssets();
@@ -185,9 +184,8 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
         }catch (IOException e) {
             e.printStackTrace();
         }
-        cityData = stringBuilder.toString();
         try {
-            JSONArray data = new JSONArray(cityData);
+            JSONArray data = new JSONArray(stringBuilder.toString());
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 // optJSONObject returns null for a non-object entry, so toString throws and the
@@ -367,7 +365,7 @@ public class SignUpActivity extends AppBarActivity implements View.OnClickListen
             return;
         }
         viewModel.postSignUp(CommonUtils.getMyUserId(this),
-                id,
+                regulationId,
                 name.getText(),
                 gender.getToggleCheck()? "男" : "女",
                 desire.getText(),
