@@ -53,9 +53,9 @@ public class LoginViewModel extends ViewModel {
      * Every ReplyObserver here gets this DialogViewModel, so progress and errors reach the same
      * dialog state the screen observes.
      */
-    public LoginViewModel(DialogViewModel viewModel1) {
+    public LoginViewModel(DialogViewModel dialogViewModel) {
         repository = NetRepository.getInstance();
-        viewModel = viewModel1;
+        viewModel = dialogViewModel;
     }
 
     public MutableLiveData<Boolean> getBindSuccess(){return bindSuccess;}
@@ -94,8 +94,8 @@ public class LoginViewModel extends ViewModel {
     /*
    微信一键登入
      */
-    public void loginByWX(String openid ,String unionid , String accesstoken, String nickname ) {
-        repository.loginByWX(openid,unionid,accesstoken, nickname).subscribe(new ReplyObserver<BindReply>(viewModel) {
+    public void loginByWX(String openid ,String unionid , String name, String avatarUrl ) {
+        repository.loginByWX(openid,unionid,name, avatarUrl).subscribe(new ReplyObserver<BindReply>(viewModel) {
             @Override
             public void onReply(BindReply bindReply) {
                 wxLoginReply.setValue(bindReply);
@@ -139,18 +139,18 @@ public class LoginViewModel extends ViewModel {
     /*
         绑定手机
          */
-    public void bindPhone(String phoneNum, String verifyCode, String openId, String unionId, String nickname, String accesstoken, String inviteCode ) {
-        repository.bindPhone(phoneNum, verifyCode, openId, unionId, nickname, accesstoken, inviteCode).subscribe(new ReplyObserver<UserReply>(viewModel) {
+    public void bindPhone(String type, String mobile, String verifyCode, String openId, String unionId, String name, String avatarUrl ) {
+        repository.bindPhone(type, mobile, verifyCode, openId, unionId, name, avatarUrl).subscribe(new ReplyObserver<UserReply>(viewModel) {
             @Override
-            public void onReply(UserReply addressReply) {
+            public void onReply(UserReply userReply) {
                 // The reply code is compared as the string "1", unlike the int check on the SMS
                 // reply. userInfo is taken from the reply in both branches, and only bindSuccess
                 // differs.
-                if("1".equals(addressReply.getCode())){
-                    userInfo = addressReply.getData().getUser();
+                if("1".equals(userReply.getCode())){
+                    userInfo = userReply.getData().getUser();
                     bindSuccess.setValue(true);
                 }else{
-                    userInfo = addressReply.getData().getUser();
+                    userInfo = userReply.getData().getUser();
                     bindSuccess.setValue(false);
                 }
             }
