@@ -49,8 +49,8 @@ public class BindLoginActivity extends AppBarActivity {
     Context context;
 
     /**
-     * Counts down 60000 ms in 1000 ms ticks. Each tick shows the whole seconds left: l = 42500
-     * shows 42. onFinish turns the button back on.
+     * Counts down 60000 ms in 1000 ms ticks. Each tick shows the whole seconds left: 42500 ms
+     * left shows 42. onFinish turns the button back on.
      */
     private CountDownTimer timer;
     String openId;
@@ -83,8 +83,8 @@ public class BindLoginActivity extends AppBarActivity {
         viewModel = new ViewModelProvider(this, new MyViewModelFactory(dialogViewModel)).get(LoginViewModel.class);
         timer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                timebutton.setText("重新发送（" + l / 1000 + "）");
+            public void onTick(long millisUntilFinished) {
+                timebutton.setText("重新发送（" + millisUntilFinished / 1000 + "）");
             }
 
             @Override
@@ -117,14 +117,14 @@ public class BindLoginActivity extends AppBarActivity {
         });
         editTextPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only exactly 11 characters enables sending. Both 10 and 12 characters disable
                 // it.
-                if (charSequence.length() == 11) {
+                if (s.length() == 11) {
                     timebutton.setEnabled(true);
 
                 } else {
@@ -139,13 +139,13 @@ public class BindLoginActivity extends AppBarActivity {
         });
         codeEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only exactly 6 characters enables binding.
-                if (charSequence.length() == 6) {
+                if (s.length() == 6) {
                     bindBtn.setEnabled(true);
                 } else {
                     bindBtn.setEnabled(false);
@@ -160,8 +160,8 @@ public class BindLoginActivity extends AppBarActivity {
 
         viewModel.getVerifyCodeSuccess().observe(this, isSuccess -> {
         });
-        viewModel.getBindSuccess().observe(this, b -> {
-            bindSuccess(b);
+        viewModel.getBindSuccess().observe(this, isSuccess -> {
+            bindSuccess(isSuccess);
         });
     }
 
@@ -170,8 +170,8 @@ public class BindLoginActivity extends AppBarActivity {
      * viewModel.getUserInfo(), so the view model must set that before reporting success. On false
      * only a toast appears and the screen stays open.
      */
-    private void bindSuccess(Boolean b) {
-        if (b) {
+    private void bindSuccess(Boolean isSuccess) {
+        if (isSuccess) {
             ToastUtil.showShort(context, "绑定手机成功");
             SharedPreferenceUtil.getInstance().put(this, "user_id", viewModel.getUserInfo().getUserId());
             App app = (App) getApplication();

@@ -89,12 +89,12 @@ public class FirstLoginActivity extends AppBarActivity {
         });
         editTextPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() == 11) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() == 11) {
                     getVerifyBtn.setEnabled(true);
 
                 } else {

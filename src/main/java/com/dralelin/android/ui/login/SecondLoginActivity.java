@@ -65,12 +65,12 @@ public class SecondLoginActivity extends AppBarActivity {
         initAppBar();
         viewModel.mobilePhone = getIntent().getStringExtra("phone_num");
         phoneNum.setText("短信已发送至" + viewModel.mobilePhone);
-        // Counts down 60 seconds in 1-second ticks. For example, a tick with l = 59000 shows 59 in
-        // the button label. onFinish re-enables the button and restores its plain label.
+        // Counts down 60 seconds in 1-second ticks. For example, a tick with 59000 ms left shows 59
+        // in the button label. onFinish re-enables the button and restores its plain label.
         timer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                resendBtn.setText("重新发送（"+ l/1000 +"）");
+            public void onTick(long millisUntilFinished) {
+                resendBtn.setText("重新发送（"+ millisUntilFinished/1000 +"）");
             }
             @Override
             public void onFinish() {
