@@ -25,13 +25,13 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
    * Held only so unbind can remove the listener set on the verify button. The other view fields do
    * the same for their own buttons.
    */
-  private View view2131296650;
+  private View getVerifyBtnView;
 
-  private View view2131297331;
+  private View weChatLoginView;
 
-  private View view2131296352;
+  private View agreementView;
 
-  private View view2131296945;
+  private View privacyView;
 
   public FirstLoginActivity_ViewBinding(FirstLoginActivity target) {
     // The window's decor view is the search root, so every bound view must already be in the
@@ -48,7 +48,7 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
     // cast and stored rather than found twice.
     view = Utils.findRequiredView(source, R.id.get_verify_btn, "field 'getVerifyBtn' and method 'getVerifyBtnClick'");
     target.getVerifyBtn = Utils.castView(view, R.id.get_verify_btn, "field 'getVerifyBtn'", Button.class);
-    view2131296650 = view;
+    getVerifyBtnView = view;
     // The debouncing listener ignores taps that come in quick succession, so rapid taps do not
     // each fire a code request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
     target.agreementCheck = Utils.findRequiredViewAsType(source, R.id.agreement_check, "field 'agreementCheck'", ToggleButton.class);
     // No field is bound here; the view is looked up only to receive a listener.
     view = Utils.findRequiredView(source, R.id.weichat_login, "method 'weChatLogin'");
-    view2131297331 = view;
+    weChatLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement, "method 'agreement'");
-    view2131296352 = view;
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy, "method 'privacy'");
-    view2131296945 = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class FirstLoginActivity_ViewBinding implements Unbinder {
     target.agreementCheck = null;
 
     // Each listener holds the activity, so it is removed before the view reference is dropped.
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131297331.setOnClickListener(null);
-    view2131297331 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296945.setOnClickListener(null);
-    view2131296945 = null;
+    getVerifyBtnView.setOnClickListener(null);
+    getVerifyBtnView = null;
+    weChatLoginView.setOnClickListener(null);
+    weChatLoginView = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
   }
 }

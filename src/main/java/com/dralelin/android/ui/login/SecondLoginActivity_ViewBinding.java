@@ -24,7 +24,7 @@ public class SecondLoginActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the resend button's listener.
    */
-  private View view2131296963;
+  private View resendBtnView;
 
   public SecondLoginActivity_ViewBinding(SecondLoginActivity target) {
     // The decor view is the search root, so binding works only after setContentView has placed the
@@ -47,7 +47,7 @@ public class SecondLoginActivity_ViewBinding implements Unbinder {
     // and cast afterwards.
     view = Utils.findRequiredView(source, R.id.resend_btn, "field 'resendBtn' and method 'reSend'");
     target.resendBtn = Utils.castView(view, R.id.resend_btn, "field 'resendBtn'", Button.class);
-    view2131296963 = view;
+    resendBtnView = view;
     // Debouncing ignores taps that follow in quick succession, so repeated taps do not each
     // restart the timer and request another code.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class SecondLoginActivity_ViewBinding implements Unbinder {
     target.resendBtn = null;
 
     // The listener holds the activity, so it is removed before the view reference is dropped.
-    view2131296963.setOnClickListener(null);
-    view2131296963 = null;
+    resendBtnView.setOnClickListener(null);
+    resendBtnView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.dralelin.android.R;
 public class PayActivity_ViewBinding implements Unbinder {
   private PayActivity target;
 
-  private View view7f090297;
+  private View payBtnView;
 
-  private View view7f0900c0;
+  private View chargeBtnView;
 
   @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
@@ -41,7 +41,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.yueECheck = Utils.findRequiredViewAsType(source, R.id.yu_e_check, "field 'yueECheck'", ToggleButton.class);
     view = Utils.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'pay'");
     target.payBtn = Utils.castView(view, R.id.pay_btn, "field 'payBtn'", Button.class);
-    view7f090297 = view;
+    payBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.notEnough = Utils.findRequiredViewAsType(source, R.id.not_enough, "field 'notEnough'", TextView.class);
     view = Utils.findRequiredView(source, R.id.charge, "field 'chargeBtn' and method 'charge'");
     target.chargeBtn = Utils.castView(view, R.id.charge, "field 'chargeBtn'", Button.class);
-    view7f0900c0 = view;
+    chargeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.notEnough = null;
     target.chargeBtn = null;
 
-    view7f090297.setOnClickListener(null);
-    view7f090297 = null;
-    view7f0900c0.setOnClickListener(null);
-    view7f0900c0 = null;
+    payBtnView.setOnClickListener(null);
+    payBtnView = null;
+    chargeBtnView.setOnClickListener(null);
+    chargeBtnView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.dralelin.android.R;
 public class PaySuccessActivity_ViewBinding implements Unbinder {
   private PaySuccessActivity target;
 
-  private View view7f090278;
+  private View okBtnView;
 
   @UiThread
   public PaySuccessActivity_ViewBinding(PaySuccessActivity target) {
@@ -27,7 +27,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ok_btn, "method 'okBtnClick'");
-    view7f090278 = view;
+    okBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
+    okBtnView.setOnClickListener(null);
+    okBtnView = null;
   }
 }
