@@ -68,8 +68,8 @@ public class ChargeViewModel extends ViewModel {
 
     public MutableLiveData<String> getOrderInfo() { return orderInfo;}
 
-    public void aliPrePay(int userId, String product_id, int amount, String json_device) {
-        netRepository.aliPrePay(userId, product_id, amount, json_device).subscribe(new ReplyObserver<AlipayReply>(dialogViewModel) {
+    public void aliPrePay(int userId, String type, int courseId, String amount) {
+        netRepository.aliPrePay(userId, type, courseId, amount).subscribe(new ReplyObserver<AlipayReply>(dialogViewModel) {
             @Override
             public void onReply(AlipayReply alipayReply) {
                  orderInfo.setValue(alipayReply.getData().getAlipay_prepay_response());
@@ -88,8 +88,8 @@ public class ChargeViewModel extends ViewModel {
         });
     }
 
-    public void alipayCallBack(int userId, String json_device) {
-        netRepository.aliPayCallBack(userId, orderId, json_device).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
+    public void alipayCallBack(int userId, String result) {
+        netRepository.aliPayCallBack(userId, orderId, result).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
             @Override
             public void onReply(PostReply postReply) {
                 paySuccess.setValue(true);
@@ -97,8 +97,8 @@ public class ChargeViewModel extends ViewModel {
         });
     }
 
-    public void weichatPrePay(int userId, String product_id, int amount, String json_device) {
-        netRepository.wechatPrePay(userId, product_id, amount, json_device).subscribe(new ReplyObserver<WechatReply>(dialogViewModel) {
+    public void weichatPrePay(int userId, String type, int courseId, String amount) {
+        netRepository.wechatPrePay(userId, type, courseId, amount).subscribe(new ReplyObserver<WechatReply>(dialogViewModel) {
             @Override
             public void onReply(WechatReply wechatReply) {
                 wechatData.setValue(wechatReply.getData().getWechatpay_prepay_response());
@@ -107,8 +107,8 @@ public class ChargeViewModel extends ViewModel {
         });
     }
 
-    public void weChatCallBack(int userId, String json_device) {
-        netRepository.wechatCallBack(userId, orderId, json_device).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
+    public void weChatCallBack(int userId, String resp) {
+        netRepository.wechatCallBack(userId, orderId, resp).subscribe(new ReplyObserver<PostReply>(dialogViewModel) {
             @Override
             public void onReply(PostReply postReply) {
                 paySuccess.setValue(true);
