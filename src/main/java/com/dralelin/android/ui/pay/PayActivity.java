@@ -189,7 +189,7 @@ public class PayActivity extends AppBarActivity {
         iwxapi.sendReq(payReq);
     }
 
-    private void paySuccess(Boolean aBoolean) {
+    private void paySuccess(Boolean success) {
         Intent intent = new Intent(this, PaySuccessActivity.class);
         intent.putExtra("course_id", courseId);
         startActivity(intent);

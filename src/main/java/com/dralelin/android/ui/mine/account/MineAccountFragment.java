@@ -95,7 +95,7 @@ public class MineAccountFragment extends Fragment {
         dp18 = DensityUtils.dp2px(getActivity(), 18.0F);
         dp16 = DensityUtils.dp2px(getActivity(), 16.0F);
         initPriceView();
-        accountDetail.setOnClickListener(href->{((MineAccountActivity)getActivity()).showDetail();});
+        accountDetail.setOnClickListener(v->{((MineAccountActivity)getActivity()).showDetail();});
         return view;
     }
 
@@ -130,7 +130,7 @@ public class MineAccountFragment extends Fragment {
      * After a successful payment the balance is fetched again; the refreshed value arrives through
      * the getBalance observer.
      */
-    private void paySuccess(Boolean aBoolean) {
+    private void paySuccess(Boolean success) {
         viewModel.getYuE(CommonUtils.getMyUserId(requireActivity()));
     }
 
@@ -226,8 +226,8 @@ public class MineAccountFragment extends Fragment {
         };
     };
 
-    private void initData(String s) {
-        balance.setText(s);
+    private void initData(String balanceText) {
+        balance.setText(balanceText);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MineAccountFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    private void aliPayCallBack(String s){
-        viewModel.alipayCallBack(CommonUtils.getMyUserId(requireActivity()),s);
+    private void aliPayCallBack(String resultInfo){
+        viewModel.alipayCallBack(CommonUtils.getMyUserId(requireActivity()),resultInfo);
     }
 }
