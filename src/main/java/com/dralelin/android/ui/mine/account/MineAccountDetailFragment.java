@@ -29,7 +29,6 @@ import com.dralelin.android.app.AppViewModel;
 import com.dralelin.android.base.DialogViewModel;
 import com.dralelin.android.base.MyViewModelFactory;
 import com.dralelin.android.model.BalanceRecord;
-import com.dralelin.android.model.User;
 import com.dralelin.android.myView.LinerItemDecoration;
 import com.dralelin.android.util.DensityUtils;
 
@@ -77,13 +76,13 @@ public class MineAccountDetailFragment extends Fragment {
         // and page counter, with other fragments in the same activity.
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(ChargeViewModel.class);
         // Assumes a user is logged in: a null user value here throws when getUserId is called.
-        viewModel.fetchRecordList(((User) appViewModel.getUser().getValue()).getUserId(), false);
+        viewModel.fetchRecordList(appViewModel.getUser().getValue().getUserId(), false);
         // Bound to this view's lifecycle, so a reply after the view is gone reaches no observer.
         viewModel.balanceRecordList().observe(getViewLifecycleOwner(), balanceRecordList -> initData(balanceRecordList));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                viewModel.fetchRecordList(((User) appViewModel.getUser().getValue()).getUserId(), false);
+                viewModel.fetchRecordList(appViewModel.getUser().getValue().getUserId(), false);
             }
         });
 
@@ -93,7 +92,7 @@ public class MineAccountDetailFragment extends Fragment {
                 // Once the last page is reached, only the load-more spinner is stopped, so no
                 // further request is sent.
                 if (viewModel.hasMoreData) {
-                    viewModel.fetchRecordList(((User) appViewModel.getUser().getValue()).getUserId(), true);
+                    viewModel.fetchRecordList(appViewModel.getUser().getValue().getUserId(), true);
                 } else {
                     refreshLayout.finishLoadMore();
                 }

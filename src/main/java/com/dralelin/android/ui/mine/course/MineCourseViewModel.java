@@ -40,9 +40,7 @@ public class MineCourseViewModel extends ViewModel {
                 .subscribe(new ReplyObserver<CourseReply>(dialogViewModel) {
                     @Override
                     public void onReply(CourseReply courseReply) {
-                        // The reply data is cast to CourseReply.Courses; any other data type
-                        // throws ClassCastException here.
-                        List<Course> courses = ((CourseReply.Courses) courseReply.getData()).getCourses();
+                        List<Course> courses = courseReply.getData().getCourses();
                         // A null or empty list set here makes the activity show its empty
                         // fragment.
                         mineCourseList.setValue(courses);

@@ -43,7 +43,7 @@ public class MineFavViewModel extends ViewModel {
                     @Override
                     public void onReply(CourseReply courseReply) {
                         if (courseReply.getCode().equals("1")) {
-                            favCourseList.setValue(((CourseReply.Courses) courseReply.getData()).getCourses());
+                            favCourseList.setValue(courseReply.getData().getCourses());
                             // For example, if news arrived first (loadStatus 2), courses now make
                             // it 3 and hasData stays true.
                             loadStatus |= 0x01;
@@ -66,9 +66,9 @@ public class MineFavViewModel extends ViewModel {
                 .subscribe(new ReplyObserver<ArtExamNewsReply>(dialogViewModel) {
                     @Override
                     public void onReply(ArtExamNewsReply artExamNewsReply) {
-                        favNewsList.setValue(((ArtExamNewsReply.News) artExamNewsReply.getData()).getNewss());
+                        favNewsList.setValue(artExamNewsReply.getData().getNewss());
                         if (artExamNewsReply.getCode().equals("1")) {
-                            favNewsList.setValue(((ArtExamNewsReply.News) artExamNewsReply.getData()).getNewss());
+                            favNewsList.setValue(artExamNewsReply.getData().getNewss());
                             loadStatus |= 0x02;
                             Log.i("MineFav", "get news data");
                         } else {
