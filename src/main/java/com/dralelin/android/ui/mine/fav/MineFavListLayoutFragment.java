@@ -74,9 +74,9 @@ public class MineFavListLayoutFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The cast unboxes the Integer tag set on each tab; a tab with no tag would throw
                 // here.
-                int temp = (int) tab.getTag();
-                if (showListTag != temp) {
-                    if (temp == 0) {
+                int tabTag = (int) tab.getTag();
+                if (showListTag != tabTag) {
+                    if (tabTag == 0) {
                         recycleViewList.setAdapter(favCourseAdapter);
                         // The item count is read only at switch time, so a list that arrives later
                         // does not repeat this check.
@@ -86,7 +86,7 @@ public class MineFavListLayoutFragment extends Fragment {
                             hideEmptyFragment();
                         }
                         showListTag = 0;
-                    } else if (temp == 1) {
+                    } else if (tabTag == 1) {
                         recycleViewList.setAdapter(favNewsAdapter);
                         if (favNewsAdapter.getItemCount() == 0) {
                             showEmptyFragment();

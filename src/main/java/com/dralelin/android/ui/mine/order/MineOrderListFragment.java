@@ -116,15 +116,15 @@ public class MineOrderListFragment extends Fragment implements CourseOrderAdapte
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tags are the Integers set when the tabs are added below, so the cast holds only
                 // for those two tabs.
-                int code = (int) tab.getTag();
-                if (showListTag == code) {
+                int tabTag = (int) tab.getTag();
+                if (showListTag == tabTag) {
                     return;
                 }
-                if (code == 0) {
+                if (tabTag == 0) {
                     recycleViewList.setAdapter(courseOrderAdapter);
                     showListTag = 0;
 
-                } else if (code == 1) {
+                } else if (tabTag == 1) {
                     recycleViewList.setAdapter(chargeOrderAdapter);
                     showListTag = 1;
                 }

@@ -83,8 +83,8 @@ public class MineSignUpActivity extends BaseActivity {
         signUpAdapter.setClickListener(v -> {
             // The click listener expects each item view's tag to hold an int college id; a missing
             // or non-int tag fails on this cast.
-            int tag = (int) v.getTag();
-            showSignUpDetail(tag);
+            int collegeId = (int) v.getTag();
+            showSignUpDetail(collegeId);
         });
 
         recycleViewList.setHasFixedSize(true);
