@@ -62,10 +62,10 @@ public class MineInviteActivity extends BaseActivity {
         appViewModel = new ViewModelProvider((App) getApplication()).get(AppViewModel.class);
 
         // Assumes a user is already loaded; a null value here throws before any fragment is shown.
-        User u = appViewModel.getUser().getValue();
+        User user = appViewModel.getUser().getValue();
         // Starts loading records early so the record button below can decide between list and
         // empty page from the cached value.
-        inviteViewModel.getInviteRecord(u.getUserId());
+        inviteViewModel.getInviteRecord(user.getUserId());
 
         fragmentManager = getSupportFragmentManager();
         showInvite();

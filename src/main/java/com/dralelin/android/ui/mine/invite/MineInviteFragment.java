@@ -133,9 +133,9 @@ public class MineInviteFragment extends Fragment implements UMShareListener {
                         // earlier poster wins, because only a strictly wider one replaces it.
                         showIndex = start;
                         for (int i = start; i <= end; i++) {
-                            View view1 = layoutManager.findViewByPosition(i);
+                            View itemView = layoutManager.findViewByPosition(i);
                             Rect rect = new Rect();
-                            view1.getGlobalVisibleRect(rect);
+                            itemView.getGlobalVisibleRect(rect);
                             if (maxWidth < rect.width()) {
                                 maxWidth = rect.width();
                                 showIndex = i;
@@ -183,10 +183,10 @@ public class MineInviteFragment extends Fragment implements UMShareListener {
         inviteProtoDialog = new Dialog(activity);
         inviteProtoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         inviteProtoDialog.setContentView(R.layout.fragment_mine_invite_guide);
-        WebView webView = (WebView) inviteProtoDialog.findViewById(R.id.invite_guide_desc);
+        WebView webView = inviteProtoDialog.findViewById(R.id.invite_guide_desc);
         webView.loadUrl("http://app.invite-demo.example/h5/invite_desc");
         inviteProtoDialog.getWindow().setBackgroundDrawableResource(R.drawable.corners_bg);
-        ImageView closeDialog = (ImageView) inviteProtoDialog.findViewById(R.id.img_guide_close);
+        ImageView closeDialog = inviteProtoDialog.findViewById(R.id.img_guide_close);
         closeDialog.setOnClickListener(view -> {
             inviteProtoDialog.dismiss();
         });
@@ -228,8 +228,8 @@ public class MineInviteFragment extends Fragment implements UMShareListener {
      */
     private UMImage getUMSharerMedia() {
         int start = layoutManager.findFirstVisibleItemPosition();
-        int post = showIndex - start;
-        View view = layoutManager.getChildAt(post);
+        int childIndex = showIndex - start;
+        View view = layoutManager.getChildAt(childIndex);
         if (view == null) return null;
         // The bitmap is kept in bitmapShare, and the next share replaces it.
         convertViewToBitmap(view);

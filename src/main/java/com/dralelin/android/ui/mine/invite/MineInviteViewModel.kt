@@ -20,7 +20,7 @@ class MineInviteViewModel(private val dialogViewModel: DialogViewModel) : ViewMo
     val netRepository: NetRepository = NetRepository.getInstance()
     var inviteRecord = MutableLiveData<List<InviteRecord>>()
     var posterList = MutableLiveData<List<Poster>>()
-    lateinit var userId: User
+    lateinit var user: User
     var invitePoint = "0"
     var inviteCount = 0
 
