@@ -48,26 +48,26 @@ public class SettingAccountFragment extends Fragment {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Binding is attempted only when WeChat returned an openid; the other values may be
             // null and are passed as they are.
-            if (map != null && map.get("openid") != null) {
+            if (data != null && data.get("openid") != null) {
 
                 // Uses userInfo, which is read in onCreateView, so this callback assumes the view
                 // has been created.
-                settingViewModel.bindWX(userInfo.getUserMobile(), map.get("openid"), map.get("unionid"), map.get("name"), map.get("profile_image_url"));
+                settingViewModel.bindWX(userInfo.getUserMobile(), data.get("openid"), data.get("unionid"), data.get("name"), data.get("profile_image_url"));
 
             }
 
         }
 
         @Override
-        public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         }
 
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.showShort(context, "微信绑定已取消");
         }
     };

@@ -97,9 +97,9 @@ class SettingViewModel(private val dialogViewModel: DialogViewModel) : ViewModel
 
                 }
 
-                override fun onSuccess(t: UserReply?) {
+                override fun onSuccess(reply: UserReply?) {
                     // A null reply throws here, inside onSuccess.
-                    bindSuccess.value = t!!.code == "1"
+                    bindSuccess.value = reply!!.code == "1"
                 }
 
                 override fun onError(e: Throwable) {
@@ -116,12 +116,12 @@ class SettingViewModel(private val dialogViewModel: DialogViewModel) : ViewModel
                     dialogViewModel.showProgressData.value = true
                 }
 
-                override fun onSuccess(t: BaseReply?) {
+                override fun onSuccess(reply: BaseReply?) {
                     // 加载完成  关闭进度条
                     dialogViewModel.showProgressData.value = false
                     // equals on a nullable receiver gives false for a null reply or null resCode
                     // rather than throwing.
-                    submitOpinion.value = t?.resCode.equals("1")
+                    submitOpinion.value = reply?.resCode.equals("1")
                 }
 
                 override fun onError(e: Throwable) {
