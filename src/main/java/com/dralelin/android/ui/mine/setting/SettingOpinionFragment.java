@@ -255,10 +255,10 @@ public class SettingOpinionFragment extends Fragment {
 
                     // The authority must match the FileProvider declared as package name +
                     // ".FileProvider", or getUriForFile throws.
-                    Uri leadingImageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", photoFile);
+                    Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", photoFile);
                     // 拍照后存储的路径
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, leadingImageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     // The grant flags let the camera app write to this content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -333,11 +333,11 @@ public class SettingOpinionFragment extends Fragment {
         settingViewModel.feedBack(userId, textContext, picBase64);
     }
 
-    private String imageToBase64(Uri path) {
+    private String imageToBase64(Uri imageUri) {
         Bitmap bitmap;
         String result = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(path));
+            bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // JPEG quality 30 trades image quality for a smaller base64 payload.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);

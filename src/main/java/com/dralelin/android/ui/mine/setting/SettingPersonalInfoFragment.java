@@ -457,12 +457,12 @@ public class SettingPersonalInfoFragment extends Fragment {
     private String getDesire() {
         // Joins the chosen directions with commas, e.g. ["A","B"] gives "A,B". An empty choice
         // gives "". Trimming the last comma needs at least one item followed by ",".
-        StringBuilder s = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         for (String desire : catalogItemAdapter.getChooseItems()) {
-            s.append(desire).append(",");
+            joined.append(desire).append(",");
         }
-        if (s.length() > 1) s.deleteCharAt(s.length() - 1);
-        return s.toString();
+        if (joined.length() > 1) joined.deleteCharAt(joined.length() - 1);
+        return joined.toString();
     }
 
     private void showDesireSelectDialog() {
@@ -560,8 +560,8 @@ public class SettingPersonalInfoFragment extends Fragment {
             JSONArray jsonArray = new JSONArray(builder.toString());
             Gson gson = new Gson();
             for (int n = 0; n < jsonArray.length(); n++) {
-                JSONObject tmp = jsonArray.optJSONObject(n);
-                JsonBean bean = gson.fromJson(tmp.toString(), JsonBean.class);
+                JSONObject provinceJson = jsonArray.optJSONObject(n);
+                JsonBean bean = gson.fromJson(provinceJson.toString(), JsonBean.class);
                 options1Items.add(bean);  //将数据组装成省的List
             }
         } catch (Exception e) {
