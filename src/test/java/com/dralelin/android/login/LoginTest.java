@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** J18 SMS code login and resend, J19 WeChat login with phone binding, J20 agreement pages. */
+/** SMS code login and resend, WeChat login with phone binding, agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

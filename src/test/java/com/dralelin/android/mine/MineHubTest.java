@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22 the mine tab's header and login-gated menu; J27 log out. */
+/** The mine tab's header and login-gated menu; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHubTest {
 

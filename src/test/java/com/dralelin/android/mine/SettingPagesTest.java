@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J25 the settings pages: cache, update check, help, about and its pages, the advisory call; J26 feedback. */
+/** The settings pages: cache, update check, help, about and its pages, the advisory call; feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 

@@ -58,7 +58,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** J23 edit personal info; J24 the account page and WeChat binding. */
+/** Editing personal info; the account page and WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingProfileTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J13: buying a course with the balance, Alipay or WeChat Pay. */
+/** Buying a course with the balance, Alipay or WeChat Pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class PayTest {

@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J35 posters with the user's QR code, guide and sharing; J36 invite records or the empty page. */
+/** Posters with the user's QR code, guide and sharing; invite records or the empty page. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J28-J33: balance and top-up, balance history, orders, favourites, my courses, my sign-ups. */
+/** Balance and top-up, balance history, orders, favourites, my courses, my sign-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 

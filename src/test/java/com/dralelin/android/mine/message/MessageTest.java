@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J34: notices and messages in two tabs; a tap marks the item read on the server and opens its target. */
+/** Notices and messages in two tabs; a tap marks the item read on the server and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
