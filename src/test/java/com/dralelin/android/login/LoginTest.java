@@ -123,10 +123,10 @@ public class LoginTest {
         String mobile = "13908080003";
         TestServer.installWeChat();
         Intent answer = new Intent()
-                .putExtra("openid", "wx-l8-openid")
-                .putExtra("unionid", "wx-l8-unionid")
+                .putExtra("openid", "wx-bind-openid")
+                .putExtra("unionid", "wx-bind-unionid")
                 .putExtra("name", "微信同学")
-                .putExtra("profile_image_url", "https://img.example/wx-l8.png");
+                .putExtra("profile_image_url", "https://img.example/wx-bind.png");
 
         FirstLoginActivity first = weChatLogin(answer);
         Intent next = shadowOf(first).getNextStartedActivity();
@@ -144,7 +144,7 @@ public class LoginTest {
         int userId = server.userId(mobile);
         assertEquals(userId, CommonUtils.getMyUserId(app));
         JsonObject user = server.user(userId);
-        assertEquals("wx-l8-openid", user.get("user_openid").getAsString());
+        assertEquals("wx-bind-openid", user.get("user_openid").getAsString());
         assertEquals("微信同学", user.get("user_nickname").getAsString());
 
         // The account now has a phone: the same WeChat answer logs in without the bind screen.
@@ -176,13 +176,13 @@ public class LoginTest {
         first.findViewById(R.id.agreement_check).performClick();
         first.findViewById(R.id.weichat_login).performClick();
         Intent auth = shadowOf(first).getNextStartedActivity();
-        shadowOf(first).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-l9-openid"));
+        shadowOf(first).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-pending-openid"));
         // a configuration change (e.g. dark mode) makes the screen again before the reply
         FirstLoginActivity again = controller.recreate().get();
         TestServer.waitFor(again::isFinishing);
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(BindLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("wx-l9-openid", next.getStringExtra("openId"));
+        assertEquals("wx-pending-openid", next.getStringExtra("openId"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PayTest {
 
     @Test
     public void balanceBuysCourseAndCourseShowsBought() {
-        int uid = server.createUser("13900000611", "c6余额");
+        int uid = server.createUser("13900000611", "余额");
         server.setBalance(uid, "150.00");
         TestServer.login(uid);
         ActivityController<CourseDetailActivity> detailController = Robolectric.buildActivity(CourseDetailActivity.class,
@@ -127,7 +127,7 @@ public class PayTest {
 
     @Test
     public void shortBalanceIsNotOfferedAndChargeOpensTheAccount() {
-        int uid = server.createUser("13900000612", "c6不足");
+        int uid = server.createUser("13900000612", "不足");
         server.setBalance(uid, "50.00");
         TestServer.login(uid);
         PayActivity pay = openPay(2, "99.00");
@@ -154,7 +154,7 @@ public class PayTest {
 
     @Test
     public void unpaidAlipayAnswerLeavesOrderUnpaidAndIsShown() {
-        int uid = server.createUser("13900000613", "c6支付宝");
+        int uid = server.createUser("13900000613", "支付宝");
         TestServer.login(uid);
         PayActivity pay = openPay(8, "59.00");
         pay.findViewById(R.id.zhifubao_check).performClick();
@@ -170,7 +170,7 @@ public class PayTest {
 
     @Test
     public void wechatAnswersCancelFailAndPaid() {
-        int uid = server.createUser("13900000614", "c6微信");
+        int uid = server.createUser("13900000614", "微信");
         TestServer.login(uid);
         PayActivity pay = openPay(13, "259.00");
         pay.findViewById(R.id.weichat_check).performClick();
