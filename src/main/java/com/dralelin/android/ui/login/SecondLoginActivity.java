@@ -81,8 +81,8 @@ public class SecondLoginActivity extends AppBarActivity {
 
         // Login fires as soon as the code field reports it is full, so there is no separate submit
         // step.
-        codeEditText.setOnTextFinishListener((sequence, start) -> {
-            viewModel.Login(sequence.toString());
+        codeEditText.setOnTextFinishListener((text, count) -> {
+            viewModel.Login(text.toString());
         });
         // getLoginReply is called here, before any Login can run, which creates the LiveData that
         // Login later sets.
