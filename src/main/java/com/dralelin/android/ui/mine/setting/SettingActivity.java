@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity {
         // it in the same container right after.
         showFragmentById(R.id.setting_home);
         //初始化后退按键
-        ImageView img = findViewById(R.id.setting_back);
+        ImageView backButton = findViewById(R.id.setting_back);
         // Back arrow: state 0 closes the activity, state 1 returns to the settings home, state 2
         // returns to the about page, since those pages are opened from there.
-        img.setOnClickListener(v -> {
+        backButton.setOnClickListener(v -> {
             if (state == 0) {
                 ((Activity) mContext).finish();
             } else if (state == 1) {

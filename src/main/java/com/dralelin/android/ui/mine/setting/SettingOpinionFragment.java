@@ -311,8 +311,8 @@ public class SettingOpinionFragment extends Fragment {
     }
 
     private void submitOpinion() {
-        String textContext = inputOpinion.getText().toString();
-        if (textContext != null && textContext.length() == 0) {
+        String textContent = inputOpinion.getText().toString();
+        if (textContent != null && textContent.length() == 0) {
         }
 
         String[] picBase64;
@@ -330,7 +330,7 @@ public class SettingOpinionFragment extends Fragment {
 
         // Assumes the user LiveData already holds a value; a null user throws here.
         int userId = appViewModel.getUser().getValue().getUserId();
-        settingViewModel.feedBack(userId, textContext, picBase64);
+        settingViewModel.feedBack(userId, textContent, picBase64);
     }
 
     private String imageToBase64(Uri imageUri) {
