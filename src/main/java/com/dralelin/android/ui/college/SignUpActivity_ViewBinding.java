@@ -15,7 +15,7 @@ import com.dralelin.android.myView.InputWithLabelItemView;
 public class SignUpActivity_ViewBinding implements Unbinder {
   private SignUpActivity target;
 
-  private View view7f090346;
+  private View submitView;
 
   public SignUpActivity_ViewBinding(SignUpActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.QQ = Utils.findRequiredViewAsType(source, R.id.QQ, "field 'QQ'", InputWithLabelItemView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'submitSignUp'");
     // Held so unbind can detach the listener that keeps a reference to the activity.
-    view7f090346 = view;
+    submitView = view;
     // The debouncing listener ignores rapid repeat clicks, limiting duplicate sign-up posts.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.weichat = null;
     target.QQ = null;
 
-    view7f090346.setOnClickListener(null);
-    view7f090346 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.dralelin.android.R;
 public class SignUpSuccessActivity_ViewBinding implements Unbinder {
   private SignUpSuccessActivity target;
 
-  private View view7f090278;
+  private View okBtnView;
 
   public SignUpSuccessActivity_ViewBinding(SignUpSuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class SignUpSuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ok_btn, "method 'okBtnClick'");
-    view7f090278 = view;
+    okBtnView = view;
     // Debounced so fast double taps do not start two detail activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SignUpSuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
+    okBtnView.setOnClickListener(null);
+    okBtnView = null;
   }
 }

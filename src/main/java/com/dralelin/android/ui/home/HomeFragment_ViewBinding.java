@@ -24,9 +24,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners, which capture target.
    */
-  private View view7f0903d8;
+  private View toutiaoItemView;
 
-  private View view7f090302;
+  private View searchViewView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.goodCourse = Utils.findRequiredViewAsType(source, R.id.hoot_course, "field 'goodCourse'", RecyclerView.class);
     target.recommendCourse = Utils.findRequiredViewAsType(source, R.id.recommend_course, "field 'recommendCourse'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.toutiao_item, "method 'toutiaoClick'");
-    view7f0903d8 = view;
+    toutiaoItemView = view;
     // The debouncing listener drops a click that arrives in the same frame as another bound click,
     // which prevents double launches.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_view, "method 'searchViewClick'");
-    view7f090302 = view;
+    searchViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,9 +97,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the view-to-fragment references that the anonymous listeners
     // hold.
-    view7f0903d8.setOnClickListener(null);
-    view7f0903d8 = null;
-    view7f090302.setOnClickListener(null);
-    view7f090302 = null;
+    toutiaoItemView.setOnClickListener(null);
+    toutiaoItemView = null;
+    searchViewView.setOnClickListener(null);
+    searchViewView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.dralelin.android.R;
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
 
-  private View view7f090320;
+  private View skipBtnView;
 
   @UiThread
   public GuideActivity_ViewBinding(GuideActivity target) {
@@ -37,7 +37,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     target.dotTwo = Utils.findRequiredViewAsType(source, R.id.dot_two, "field 'dotTwo'", ImageView.class);
     target.dotThree = Utils.findRequiredViewAsType(source, R.id.dot_three, "field 'dotThree'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.skip_btn, "method 'skip'");
-    view7f090320 = view;
+    skipBtnView = view;
     // Debouncing drops rapid repeat taps, so skip does not start the main screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     target.dotThree = null;
 
     // Clears the click listener, which holds the activity, before dropping the button reference.
-    view7f090320.setOnClickListener(null);
-    view7f090320 = null;
+    skipBtnView.setOnClickListener(null);
+    skipBtnView = null;
   }
 }
