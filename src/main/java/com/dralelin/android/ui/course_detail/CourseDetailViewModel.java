@@ -84,8 +84,8 @@ public class CourseDetailViewModel extends ViewModel {
      * The detail is asked for once the play-record request has answered, so a reader of the
      * detail reply sees lastPlayLessonId.
      */
-    public void getCourse(int i, int i2) {
-        this.netRepository.getCoursePlayRecord(i, i2).subscribe(new SingleObserver<ProgressReply>() {
+    public void getCourse(int userId, int courseId) {
+        this.netRepository.getCoursePlayRecord(userId, courseId).subscribe(new SingleObserver<ProgressReply>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -93,21 +93,21 @@ public class CourseDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(ProgressReply progressReply) {
                 CourseDetailViewModel.this.lastPlayLessonId = progressReply.getData().getLesson_id();
-                getCourseDetail(i, i2);
+                getCourseDetail(userId, courseId);
             }
 
             // On a failed play-record request lastPlayLessonId keeps its previous value.
             @Override
-            public void onError(Throwable th) {
-                getCourseDetail(i, i2);
+            public void onError(Throwable e) {
+                getCourseDetail(userId, courseId);
             }
         });
     }
 
-    private void getCourseDetail(int i, int i2) {
+    private void getCourseDetail(int userId, int courseId) {
         // Errors here go to ReplyObserver with the shared DialogViewModel, unlike the silent
         // observers in this class.
-        this.netRepository.getCourseDetail(i, i2).subscribe(new ReplyObserver<CourseDetailReply>(this.dialogViewModel) {
+        this.netRepository.getCourseDetail(userId, courseId).subscribe(new ReplyObserver<CourseDetailReply>(this.dialogViewModel) {
             @Override
             public void onReply(CourseDetailReply courseDetailReply) {
                 CourseDetailViewModel.this.courseDetailReply.setValue(courseDetailReply);
@@ -129,13 +129,13 @@ public class CourseDetailViewModel extends ViewModel {
             // On failure lessonProgress is not updated, so observers keep the last progress they
             // saw.
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
         });
     }
 
-    public void savePlayRecord(int i, int i2, int i3, int i4, int i5) {
-        this.netRepository.savePlayRecord(i, i2, i3, i4, i5).subscribe(new SingleObserver<PostReply>() {
+    public void savePlayRecord(int userId, int courseId, int lessonId, int duration, int progress) {
+        this.netRepository.savePlayRecord(userId, courseId, lessonId, duration, progress).subscribe(new SingleObserver<PostReply>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 Log.i("CourseDetailVM", "111 save ");
@@ -147,7 +147,7 @@ public class CourseDetailViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
         });
     }
@@ -156,8 +156,8 @@ public class CourseDetailViewModel extends ViewModel {
      * setFavSuccess receives the same action that was requested, and only when the request
      * succeeds; a failure produces nothing.
      */
-    public void setFavor(int i, int i2, final int action) {
-        this.netRepository.setFavCourse(i, i2, action).subscribe(new SingleObserver<PostReply>() {
+    public void setFavor(int userId, int courseId, final int action) {
+        this.netRepository.setFavCourse(userId, courseId, action).subscribe(new SingleObserver<PostReply>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -168,7 +168,7 @@ public class CourseDetailViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
         });
     }
