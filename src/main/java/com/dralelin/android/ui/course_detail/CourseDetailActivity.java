@@ -92,7 +92,7 @@ public class CourseDetailActivity extends BaseActivity {
     BottomSheetDialog shareDialog;
     boolean hasBuy = false;
     boolean ifFree = false;
-    CourseDetailViewModel viewModels;
+    CourseDetailViewModel viewModel;
     private boolean isPlay, isPause;
     float speed = 1.0f;
     private OrientationUtils orientationUtils;
@@ -131,11 +131,11 @@ public class CourseDetailActivity extends BaseActivity {
 
     private void initView() {
         DialogViewModel dialogViewModel = new ViewModelProvider(this).get(DialogViewModel.class);
-        viewModels = new ViewModelProvider(this, new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
 
-        viewModels.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
+        viewModel.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
 
-        viewModels.getLessonInfo().observe(this, lesson -> {
+        viewModel.getLessonInfo().observe(this, lesson -> {
             // The previous lesson's position is saved before currentLessonId is overwritten,
             // otherwise the progress would be recorded against the new lesson.
             savePlayProgress();
@@ -150,8 +150,8 @@ public class CourseDetailActivity extends BaseActivity {
         ((ImageView) detailPlayer.findViewById(R.id.more_speed)).setOnClickListener(view -> {
             showSpeedContainer();
         });
-        viewModels.getSetFavSuccess().observe(this, integer -> ToastUtil.showLong(this, integer == 1 ? "收藏成功" : "已取消收藏"));
-        viewModels.getLessonProgress().observe(this, new Observer<Integer>() {
+        viewModel.getSetFavSuccess().observe(this, integer -> ToastUtil.showLong(this, integer == 1 ? "收藏成功" : "已取消收藏"));
+        viewModel.getLessonProgress().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer < 0)
@@ -164,7 +164,7 @@ public class CourseDetailActivity extends BaseActivity {
                 list.add(videoOptionModel);
                 GSYVideoManager.instance().setOptionModelList(list);
 
-                Lesson lesson = viewModels.getLessonInfo().getValue();
+                Lesson lesson = viewModel.getLessonInfo().getValue();
                 // Autoplay only happens for lessons of type 1 that the user may watch; the one
                 // second delay gives setPlayUrl time to rebuild the player before startPlayLogic
                 // runs.
@@ -258,7 +258,7 @@ public class CourseDetailActivity extends BaseActivity {
         detailPlayer.release();
         gsyVideoOptionBuilder
                 .setUrl(url)
-                .setVideoTitle(viewModels.getTitle())
+                .setVideoTitle(viewModel.getTitle())
                 .setCacheWithPlay(cache)
                 .build(detailPlayer);
     }
@@ -317,7 +317,7 @@ public class CourseDetailActivity extends BaseActivity {
         if (course.getLessons().size() > 1) {
             tabs.setVisibility(View.VISIBLE);
         } else if (course.getLessons().size() == 1) {
-            viewModels.setLessonInfo(CommonUtils.getMyUserId(this), course.getLessons().get(0));
+            viewModel.setLessonInfo(CommonUtils.getMyUserId(this), course.getLessons().get(0));
         }
         if (courseDetailReply.getData().getLives_predict() != null) {
             predictLesson = courseDetailReply.getData().getLives_predict();
@@ -399,7 +399,7 @@ public class CourseDetailActivity extends BaseActivity {
         // Until a video has been prepared, each resume reloads the course so the purchase state is
         // current, for example after returning from PayActivity.
         if (!isPlay) {
-            viewModels.getCourse(CommonUtils.getMyUserId(this), courseId);
+            viewModel.getCourse(CommonUtils.getMyUserId(this), courseId);
             getCurPlay().onVideoResume();
             isPause = false;
         }
@@ -416,7 +416,7 @@ public class CourseDetailActivity extends BaseActivity {
                 Log.i("progressDebug", "save play pos =" + currentPos + " lessonid=" + currentLessonId + "  courseid=" + courseId);
                 // The position is stored in whole seconds, so 83450 ms is saved as 83; the lesson
                 // progress observer multiplies it back by 1000 before seeking.
-                viewModels.savePlayRecord(CommonUtils.getMyUserId(this), courseId, currentLessonId, 0, currentPos / 1000);
+                viewModel.savePlayRecord(CommonUtils.getMyUserId(this), courseId, currentLessonId, 0, currentPos / 1000);
             }
         }
     }
@@ -455,7 +455,7 @@ public class CourseDetailActivity extends BaseActivity {
     private UMWeb getUMSharerMedia() {
         // This reads the cached course reply, so sharing only works once course details have
         // loaded; initData sets the share click listener at that point.
-        Course course = viewModels.getCourseDetailReply().getValue().getData().getCourses();
+        Course course = viewModel.getCourseDetailReply().getValue().getData().getCourses();
         UMImage image = new UMImage(this, course.getCour_cover_square());
         UMWeb web = new UMWeb(course.getCour_h5());
         web.setTitle(course.getCour_share_title());//标题
@@ -543,7 +543,7 @@ public class CourseDetailActivity extends BaseActivity {
         // when this click is handled.
         int isfav = favor.isChecked() ? 1 : 2;
         if (CommonUtils.isLogin(this)) {
-            viewModels.setFavor(CommonUtils.getMyUserId(this), courseId, isfav);
+            viewModel.setFavor(CommonUtils.getMyUserId(this), courseId, isfav);
         } else
             ToastUtil.showLong(this, "您还没有登录");
     }

@@ -21,7 +21,7 @@ import com.dralelin.android.reply.CourseDetailReply;
  * Shows the course description as HTML in a WebView once the shared course detail has loaded.
  */
 public class IntroduceFragment extends Fragment {
-    CourseDetailViewModel viewModels;
+    CourseDetailViewModel viewModel;
     @BindView(R.id.webView)
     WebView webView;
 
@@ -31,8 +31,8 @@ public class IntroduceFragment extends Fragment {
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
         // Uses the activity as owner so it gets the same CourseDetailViewModel instance as the
         // host activity.
-        this.viewModels = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
-        this.viewModels.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
+        this.viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
+        this.viewModel.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
     }
 
     private void initData(CourseDetailReply courseDetailReply) {

@@ -41,14 +41,14 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     @BindView(R.id.lesson_list_rv)
     RecyclerView lessonListRv;
     int userId = 0;
-    CourseDetailViewModel viewModels;
+    CourseDetailViewModel viewModel;
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
-        this.viewModels = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
-        this.viewModels.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
+        this.viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
+        this.viewModel.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
         this.userId = CommonUtils.getMyUserId(getContext());
         this.activity = getActivity();
     }
@@ -56,7 +56,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     private void initData(CourseDetailReply courseDetailReply) {
         Course course = courseDetailReply.getData().getCourses();
         // Read once per detail reply, which comes after the play record's.
-        int lastId = this.viewModels.getLastPlayLessonId();
+        int lastId = this.viewModel.getLastPlayLessonId();
         List<Lesson> lessons = courseDetailReply.getData().getCourses().getLessons();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.lessonListRv.setLayoutManager(layoutManager);
@@ -106,7 +106,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
         // CourseLiveActivity.
         if (this.isFree || lesson.getLess_if_free() == 1 || this.hasBuy) {
             if (lesson.getLess_type() == 1) {
-                this.viewModels.setLessonInfo(this.userId, lesson);
+                this.viewModel.setLessonInfo(this.userId, lesson);
                 return;
             }
             Activity hostActivity = this.activity;
@@ -118,7 +118,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
             intent.putExtra("lesson_name", lesson.getLess_name());
             // Assumes the detail reply is already present, which holds once lists built from it
             // can be clicked.
-            intent.putExtra("course_id", this.viewModels.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
+            intent.putExtra("course_id", this.viewModel.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
             startActivity(intent);
             return;
         }
@@ -130,7 +130,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
         // Same access rule and routing as onItemClicked, for the flat list adapter.
         if (this.isFree || data.getLess_if_free() == 1 || this.hasBuy) {
             if (data.getLess_type() == 1) {
-                this.viewModels.setLessonInfo(this.userId, data);
+                this.viewModel.setLessonInfo(this.userId, data);
                 return;
             }
             Activity hostActivity = this.activity;
@@ -140,7 +140,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
             Intent intent = new Intent(requireActivity(), CourseLiveActivity.class);
             intent.putExtra("lesson_id", data.getLess_id());
             intent.putExtra("lesson_name", data.getLess_name());
-            intent.putExtra("course_id", this.viewModels.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
+            intent.putExtra("course_id", this.viewModel.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
             startActivity(intent);
             return;
         }

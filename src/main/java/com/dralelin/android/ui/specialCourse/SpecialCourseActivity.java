@@ -31,7 +31,7 @@ public class SpecialCourseActivity extends AppBarActivity implements OnRefreshLi
     RecyclerView coursesRv;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private SpeCourViewModel viewModels;
+    private SpeCourViewModel viewModel;
     private CourseHorAdapter adapter;
     private String courseClass = "";
 
@@ -45,18 +45,18 @@ public class SpecialCourseActivity extends AppBarActivity implements OnRefreshLi
         initAppBar();
         ButterKnife.bind(this);
         DialogViewModel dialogViewModel = new ViewModelProvider(this).get(DialogViewModel.class);
-        viewModels = new ViewModelProvider(this, new MyViewModelFactory(dialogViewModel))
+        viewModel = new ViewModelProvider(this, new MyViewModelFactory(dialogViewModel))
                 .get(SpeCourViewModel.class);
 
         // The adapter keeps the view model's own list, so notifyDataSetChanged alone shows new
         // pages.
-        adapter = new CourseHorAdapter(this, viewModels.courseList);
+        adapter = new CourseHorAdapter(this, viewModel.courseList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         coursesRv.setLayoutManager(linearLayoutManager);
         coursesRv.setAdapter(adapter);
 
-        viewModels.getCourse(courseClass, false);
-        viewModels.getCourseReply().observe(this, new Observer<CourseReply>() {
+        viewModel.getCourse(courseClass, false);
+        viewModel.getCourseReply().observe(this, new Observer<CourseReply>() {
             @Override
             public void onChanged(CourseReply courseReply) {
                 adapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class SpecialCourseActivity extends AppBarActivity implements OnRefreshLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        viewModels.getCourse(courseClass, false);
+        viewModel.getCourse(courseClass, false);
         // Finished at once, without waiting for the request to reply.
         refreshLayout.finishRefresh();
     }
@@ -84,11 +84,11 @@ public class SpecialCourseActivity extends AppBarActivity implements OnRefreshLi
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Once an empty page has ended paging, a pull fetches nothing and keeps the rows; before
         // that, the next page is fetched after one second.
-        if (!viewModels.shouldLoadMore) {
+        if (!viewModel.shouldLoadMore) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.getLayout().postDelayed(() -> {
-                viewModels.getCourse(courseClass, true);
+                viewModel.getCourse(courseClass, true);
             }, 1000);
             refreshLayout.finishLoadMore();
         }
