@@ -147,19 +147,19 @@ public class CourseDetailActivity extends BaseActivity {
         });
         detailPlayer.getBackButton().setOnClickListener(view -> onBackPressed());
 
-        ((ImageView) detailPlayer.findViewById(R.id.more_speed)).setOnClickListener(view -> {
+        detailPlayer.findViewById(R.id.more_speed).setOnClickListener(view -> {
             showSpeedContainer();
         });
-        viewModel.getSetFavSuccess().observe(this, integer -> ToastUtil.showLong(this, integer == 1 ? "收藏成功" : "已取消收藏"));
+        viewModel.getSetFavSuccess().observe(this, action -> ToastUtil.showLong(this, action == 1 ? "收藏成功" : "已取消收藏"));
         viewModel.getLessonProgress().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer < 0)
-                    integer = 0;
+            public void onChanged(Integer progress) {
+                if (progress < 0)
+                    progress = 0;
                 // The library's seek-at-start option takes milliseconds while the saved progress
                 // is in seconds, so 75 seconds becomes 75000; negative values are clamped to 0
                 // above so playback starts at the beginning.
-                VideoOptionModel videoOptionModel = new VideoOptionModel(4, "seek-at-start", integer * 1000);
+                VideoOptionModel videoOptionModel = new VideoOptionModel(4, "seek-at-start", progress * 1000);
                 List<VideoOptionModel> list = new ArrayList<>();
                 list.add(videoOptionModel);
                 GSYVideoManager.instance().setOptionModelList(list);
@@ -214,8 +214,8 @@ public class CourseDetailActivity extends BaseActivity {
                             gsyVideoPlayer.getBuyButton().setOnClickListener(view -> buyCourse());
                         } else
                             gsyVideoPlayer.setNeedBuyLayoutVisible(View.GONE);
-                        ImageView imageView1 = new ImageView(CourseDetailActivity.this.context);
-                        gsyVideoPlayer.setThumbImageView(loadCover(imageView1, courseCover));
+                        ImageView thumbImageView = new ImageView(CourseDetailActivity.this.context);
+                        gsyVideoPlayer.setThumbImageView(loadCover(thumbImageView, courseCover));
                         detailPlayer.getCurrentPlayer().getTitleTextView().setVisibility(View.VISIBLE);
                         ImageView more_speed = detailPlayer.getCurrentPlayer().findViewById(R.id.more_speed);
                         TextView play_speed = detailPlayer.getCurrentPlayer().findViewById(R.id.play_speed);
@@ -541,9 +541,9 @@ public class CourseDetailActivity extends BaseActivity {
     void favor() {
         // 1 asks the server to add the favorite and 2 to remove it; the toggle has already flipped
         // when this click is handled.
-        int isfav = favor.isChecked() ? 1 : 2;
+        int action = favor.isChecked() ? 1 : 2;
         if (CommonUtils.isLogin(this)) {
-            viewModel.setFavor(CommonUtils.getMyUserId(this), courseId, isfav);
+            viewModel.setFavor(CommonUtils.getMyUserId(this), courseId, action);
         } else
             ToastUtil.showLong(this, "您还没有登录");
     }
@@ -553,9 +553,9 @@ public class CourseDetailActivity extends BaseActivity {
         // The speed container is looked up in the fullscreen player when fullscreen is showing,
         // because that window has its own copy of the layout.
         if (detailPlayer.getCurrentPlayer().isIfCurrentIsFullscreen())
-            speedContainer = ConstraintLayout.class.cast(detailPlayer.getCurrentPlayer().findViewById(R.id.play_speed_container));
+            speedContainer = detailPlayer.getCurrentPlayer().findViewById(R.id.play_speed_container);
         else
-            speedContainer = ConstraintLayout.class.cast(detailPlayer.findViewById(R.id.play_speed_container));
+            speedContainer = detailPlayer.findViewById(R.id.play_speed_container);
         if (speedContainer.getVisibility() == View.GONE) {
             speedContainer.setVisibility(View.VISIBLE);
         } else
