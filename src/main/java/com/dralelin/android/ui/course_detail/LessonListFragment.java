@@ -89,13 +89,13 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
         }
         // isFree and hasBuy are set only after the adapter is built; until a reply arrives both
         // stay false and every click shows the purchase toast unless the lesson itself is free.
-        this.isFree = course.getCour_sale_type().intValue() == 0;
-        this.hasBuy = course.getCour_if_buyed().intValue() == 1;
+        this.isFree = course.getCour_sale_type() == 0;
+        this.hasBuy = course.getCour_if_buyed() == 1;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle saveInstanceState) {
-        View rootView = layoutInflater.inflate(R.layout.fragment_lesson_list, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_lesson_list, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -109,9 +109,8 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
                 this.viewModel.setLessonInfo(this.userId, lesson);
                 return;
             }
-            Activity hostActivity = this.activity;
-            if (hostActivity instanceof CourseDetailActivity) {
-                ((CourseDetailActivity) hostActivity).preEnterLive(lesson.getLess_id());
+            if (this.activity instanceof CourseDetailActivity) {
+                ((CourseDetailActivity) this.activity).preEnterLive(lesson.getLess_id());
             }
             Intent intent = new Intent(requireActivity(), CourseLiveActivity.class);
             intent.putExtra("lesson_id", lesson.getLess_id());
@@ -126,20 +125,19 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     }
 
     @Override
-    public void onUrlItemClicked(Lesson data) {
+    public void onUrlItemClicked(Lesson lesson) {
         // Same access rule and routing as onItemClicked, for the flat list adapter.
-        if (this.isFree || data.getLess_if_free() == 1 || this.hasBuy) {
-            if (data.getLess_type() == 1) {
-                this.viewModel.setLessonInfo(this.userId, data);
+        if (this.isFree || lesson.getLess_if_free() == 1 || this.hasBuy) {
+            if (lesson.getLess_type() == 1) {
+                this.viewModel.setLessonInfo(this.userId, lesson);
                 return;
             }
-            Activity hostActivity = this.activity;
-            if (hostActivity instanceof CourseDetailActivity) {
-                ((CourseDetailActivity) hostActivity).preEnterLive(data.getLess_id());
+            if (this.activity instanceof CourseDetailActivity) {
+                ((CourseDetailActivity) this.activity).preEnterLive(lesson.getLess_id());
             }
             Intent intent = new Intent(requireActivity(), CourseLiveActivity.class);
-            intent.putExtra("lesson_id", data.getLess_id());
-            intent.putExtra("lesson_name", data.getLess_name());
+            intent.putExtra("lesson_id", lesson.getLess_id());
+            intent.putExtra("lesson_name", lesson.getLess_name());
             intent.putExtra("course_id", this.viewModel.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
             startActivity(intent);
             return;
