@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dralelin.android.R;
 import com.dralelin.android.base.DialogViewModel;
 import com.dralelin.android.base.MyViewModelFactory;
 import com.dralelin.android.reply.CourseDetailReply;
@@ -26,8 +26,8 @@ public class IntroduceFragment extends Fragment {
     WebView webView;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
         // Uses the activity as owner so it gets the same CourseDetailViewModel instance as the
         // host activity.
@@ -42,9 +42,9 @@ public class IntroduceFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(com.dralelin.android.R.layout.fragment_lesson_introduce, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_lesson_introduce, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 }

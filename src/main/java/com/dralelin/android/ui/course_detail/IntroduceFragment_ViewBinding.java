@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.dralelin.android.R;
 
 public class IntroduceFragment_ViewBinding implements Unbinder {
   private IntroduceFragment target;
