@@ -63,7 +63,7 @@ public class CourseFragment extends Fragment {
 
     List<String> hotNewList = new ArrayList<>();
 
-    ColorStateList testColorSelect;
+    ColorStateList tabTextColors;
     int dp10;
     AllCourseAdapter courseAdapter;
     CourseViewModel courseViewModel;
@@ -98,15 +98,15 @@ public class CourseFragment extends Fragment {
             }
         }
 
-        testColorSelect = getResources().getColorStateList(R.drawable.label_text_selector);
+        tabTextColors = getResources().getColorStateList(R.drawable.label_text_selector);
 
         courseViewModel = new ViewModelProvider(getActivity()).get(CourseViewModel.class);
         // Tabs are built only once the view model reports that every sub-category list has loaded.
         // tabHasInit then lets queryCourseList run.
         courseViewModel.getIsInitCategory().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if(aBoolean) {
+            public void onChanged(Boolean categoriesLoaded) {
+                if(categoriesLoaded) {
                     tabHasInit = true;
                     // Adding the first tab selects it, which fires the category listener below and
                     // fills the subject tabs.
@@ -119,8 +119,8 @@ public class CourseFragment extends Fragment {
 
         courseViewModel.getCourseDataLoaded().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if(aBoolean) {
+            public void onChanged(Boolean loaded) {
+                if(loaded) {
                     // The adapter always gets the view model's whole list. Load-more appends to
                     // that list in place, so the adapter receives the full set, not a page.
                     courseAdapter.setCourseList(courseViewModel.getCourseList());
@@ -298,21 +298,21 @@ public class CourseFragment extends Fragment {
             return;
         }
 
-        TabLayout.Tab tab = null;
+        TabLayout.Tab matchedTab = null;
         for(int i = 0; i < tabList.size(); i++) {
-            TabLayout.Tab t = addTabView(tabLayout, tabList.get(i).getCoca_name(), tabList.get(i).getCoca_id());
+            TabLayout.Tab addedTab = addTabView(tabLayout, tabList.get(i).getCoca_name(), tabList.get(i).getCoca_id());
             // curSubCategoryId gets the list index i, not the tag id. The later selectTab
             // overwrites it with the tag through the listener.
             if(category != null && tabList.get(i).getCoca_name().equals(category)) {
                 curSubCategoryId = i;
                 category = null;
-                tab = t;
+                matchedTab = addedTab;
             }
         }
 
-        if(tab != null && !tab.isSelected()) {
-            tabLayout.selectTab(tab);
-        } else if(tab != null || category != null) {
+        if(matchedTab != null && !matchedTab.isSelected()) {
+            tabLayout.selectTab(matchedTab);
+        } else if(matchedTab != null || category != null) {
             // The name matched the tab that adding selected, or matched none: that selection did
             // not query, so this one does, and an unmatched name is dropped.
             category = null;
@@ -335,13 +335,13 @@ public class CourseFragment extends Fragment {
      * The tag is read back with an (int) cast in the listeners, so it must always be set to an
      * Integer.
      */
-    private TabLayout.Tab addTabView(TabLayout tabLayout, String s, int Tag) {
+    private TabLayout.Tab addTabView(TabLayout tabLayout, String text, int tag) {
         TabLayout.Tab tab = tabLayout.newTab();
         TextView tv = new TextView(context);
 
-        tv.setText(s);
+        tv.setText(text);
         tv.setTextSize(14);
-        tv.setTextColor(testColorSelect);
+        tv.setTextColor(tabTextColors);
 
         tv.setBackgroundResource(R.drawable.tb_bg_selector);
         tv.setPadding(dp10, 0, dp10, 0);
@@ -358,7 +358,7 @@ public class CourseFragment extends Fragment {
         // The tab's own padding is cleared so the custom view's 10dp side padding is the only
         // horizontal spacing.
         tab.view.setPadding(0,0,0,0);
-        tab.setTag(Tag);
+        tab.setTag(tag);
 
         tabLayout.addTab(tab);
 
