@@ -35,7 +35,7 @@ public class CourseViewModel extends ViewModel {
     public NetRepository netRepository;
 
     private List<BigCatalog> bigCategoryList;
-    private HashMap<Integer, List<Catalog>> subCategoryList;
+    private HashMap<Integer, List<Catalog>> subCategoryMap;
 
     private List<Course> courseList;
 
@@ -43,7 +43,7 @@ public class CourseViewModel extends ViewModel {
         isInitCategory.setValue(false);
         netRepository = NetRepository.getInstance();
         bigCategoryList = new ArrayList<>();
-        subCategoryList = new HashMap<>();
+        subCategoryMap = new HashMap<>();
         courseList = new ArrayList<>();
 
         // Loading starts in the constructor, so only the first fragment attached to the
@@ -61,8 +61,8 @@ public class CourseViewModel extends ViewModel {
             public void onSuccess(BigCategoryReply bigCategoryReply) {
                 bigCategoryList = bigCategoryReply.getData().getCatalogs();
                 subCategoryLoadNum = 0;
-                for(BigCatalog b : bigCategoryList) {
-                    loadSubCategory(b.getId());
+                for(BigCatalog bigCatalog : bigCategoryList) {
+                    loadSubCategory(bigCatalog.getId());
                 }
                 // The default entry with id 0 is inserted after the sub loads start. This is why
                 // the completion check compares against size minus one.
@@ -85,12 +85,12 @@ public class CourseViewModel extends ViewModel {
 
             @Override
             public void onSuccess(CatalogReply catalogReply) {
-                Catalog c = new Catalog(0, "全部");
+                Catalog allCatalog = new Catalog(0, "全部");
 
                 List<Catalog> catalogList = catalogReply.getData().getCatalogs();
-                catalogList.add(0, c);
+                catalogList.add(0, allCatalog);
 
-                subCategoryList.put(categoryId, catalogList);
+                subCategoryMap.put(categoryId, catalogList);
 
                 subCategoryLoadNum ++;
                 // The count must equal the number of real categories. A failed sub load reports
@@ -108,7 +108,7 @@ public class CourseViewModel extends ViewModel {
     }
 
     public void loadCourseList(Integer cateParentId, Integer cateId, @Nullable String orderType,
-                               int isFree, Boolean isLoadMore, int userId) {
+                               int priceType, Boolean isLoadMore, int userId) {
 
         // currentPage advances before the request; a failed load-more steps it back.
         if(isLoadMore)
@@ -121,7 +121,7 @@ public class CourseViewModel extends ViewModel {
         final int requestFreshLoadCount = freshLoadCount;
 
         netRepository.getAllCourse(cateParentId, cateId,
-                orderType, isFree, currentPage, userId).subscribe(new SingleObserver<CourseReply>() {
+                orderType, priceType, currentPage, userId).subscribe(new SingleObserver<CourseReply>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -184,7 +184,7 @@ public class CourseViewModel extends ViewModel {
     public List<Catalog> getSubCategoryListByCategory(int categoryId) {
         // The default category 0 shows the sub list of category id 1.
         if(categoryId == 0)
-            return subCategoryList.get(1);
-        return subCategoryList.get(categoryId);
+            return subCategoryMap.get(1);
+        return subCategoryMap.get(categoryId);
     }
 }
