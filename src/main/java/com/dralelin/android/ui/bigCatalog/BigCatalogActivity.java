@@ -156,18 +156,16 @@ public class BigCatalogActivity extends AppBarActivity {
                 tagsRecycleVIew.setVisibility(View.GONE);
                 labelsSortPrice.setVisibility(View.GONE);
                 btnMoreFilter.setText("筛选");
-                Drawable drawable;
-                drawable = getResources().getDrawable(R.mipmap.shaixuan);
+                Drawable drawable = getResources().getDrawable(R.mipmap.shaixuan);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 btnMoreFilter.setCompoundDrawables(null, null, drawable, null);
             }else {
                 tagsRecycleVIew.setVisibility(View.VISIBLE);
                 labelsSortPrice.setVisibility(View.VISIBLE);
                 btnMoreFilter.setText("收起");
-                Drawable drawable2;
-                drawable2 = getResources().getDrawable(R.mipmap.zhankai1);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                btnMoreFilter.setCompoundDrawables(null, null, drawable2, null);
+                Drawable drawable = getResources().getDrawable(R.mipmap.zhankai1);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                btnMoreFilter.setCompoundDrawables(null, null, drawable, null);
             }
         });
 
@@ -321,8 +319,8 @@ public class BigCatalogActivity extends AppBarActivity {
 
             tagAdapter = new TagItemAdapter(this, categoryCourseList.get(0).getCatalog().getTags(), new TagItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClicked(int tagId) {
-                    viewModel.getCurrentCategoryCourse().setSelectedTagId(tagId);
+                public void onItemClicked(int position) {
+                    viewModel.getCurrentCategoryCourse().setSelectedTagId(position);
                 }
             });
 
