@@ -108,7 +108,7 @@ public class BigCatalogFragment extends Fragment {
         // Keyed by the catalog id as a string, so catalog 5 uses keys "dialog5" and "5". Returning
         // to the same catalog in this activity reuses the loaded data instead of fetching again.
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get("dialog" + catalogId,
-                com.dralelin.android.base.DialogViewModel.class);
+                DialogViewModel.class);
         // The factory is only used the first time a view model is created for this key. The view
         // model's constructor starts loading the tags and page 1 of the courses right away.
         viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel,bigCaId, catalogId))
