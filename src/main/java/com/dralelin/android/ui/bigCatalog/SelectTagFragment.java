@@ -45,9 +45,9 @@ public class SelectTagFragment extends Fragment {
         DialogViewModel dialogViewModel = new ViewModelProvider(this).get(DialogViewModel.class);
         viewModel = new ViewModelProvider(requireActivity(),  new MyViewModelFactory( dialogViewModel)).get(BigCatalogActivityViewModel.class);
 
-        TagListAdapter courseParentAdapter = new TagListAdapter(requireActivity(),viewModel.getCategoryCourseList());
+        TagListAdapter tagListAdapter = new TagListAdapter(requireActivity(),viewModel.getCategoryCourseList());
         parentRecycleView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        parentRecycleView.setAdapter(courseParentAdapter);
+        parentRecycleView.setAdapter(tagListAdapter);
 
         // The cast requires the host to be BigCatalogActivity; any other host throws
         // ClassCastException on click.
