@@ -29,7 +29,7 @@ public class LiveFragment extends Fragment {
 
     private LiveViewModel liveViewModel;
     @BindView(R.id.textView12)
-    TextView textView12;
+    TextView todayLiveTitle;
     @BindView(R.id.today_live_list)
     RecyclerView todayLiveList;
     @BindView(R.id.latest_live_list)
@@ -42,7 +42,7 @@ public class LiveFragment extends Fragment {
         // the same lists back.
         liveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
         View root = inflater.inflate(R.layout.fragment_live, container, false);
-        // Must run before textView12 or either list is touched; those fields stay null until the
+        // Must run before todayLiveTitle or either list is touched; those fields stay null until the
         // binding sets them.
         ButterKnife.bind(this, root);
 
@@ -53,15 +53,15 @@ public class LiveFragment extends Fragment {
         todayLiveList.setAdapter(todayListAdapter);
 
         //latest list init
-        CourseLiveAdapter totalListAdapter = new CourseLiveAdapter(getActivity(), liveViewModel.getLatestLiveList().getValue());
+        CourseLiveAdapter latestListAdapter = new CourseLiveAdapter(getActivity(), liveViewModel.getLatestLiveList().getValue());
         latestLiveList.setHasFixedSize(true);
         latestLiveList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        latestLiveList.setAdapter(totalListAdapter);
+        latestLiveList.setAdapter(latestListAdapter);
 
         // getValue() is non-null here only because the view model sets both lists in its
         // constructor. INVISIBLE keeps the space these views take in the layout.
         if (liveViewModel.getNewLiveList().getValue().size() == 0) {
-            textView12.setVisibility(View.INVISIBLE);
+            todayLiveTitle.setVisibility(View.INVISIBLE);
             todayLiveList.setVisibility(View.INVISIBLE);
         }
         return root;

@@ -24,7 +24,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
   public LiveFragment_ViewBinding(LiveFragment target, View source) {
     this.target = target;
 
-    target.textView12 = Utils.findRequiredViewAsType(source, R.id.textView12, "field 'textView12'", TextView.class);
+    target.todayLiveTitle = Utils.findRequiredViewAsType(source, R.id.textView12, "field 'todayLiveTitle'", TextView.class);
     target.todayLiveList = Utils.findRequiredViewAsType(source, R.id.today_live_list, "field 'todayLiveList'", RecyclerView.class);
     target.latestLiveList = Utils.findRequiredViewAsType(source, R.id.latest_live_list, "field 'latestLiveList'", RecyclerView.class);
   }
@@ -37,7 +37,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textView12 = null;
+    target.todayLiveTitle = null;
     target.todayLiveList = null;
     target.latestLiveList = null;
   }
