@@ -48,28 +48,28 @@ public class LiveViewModel extends ViewModel {
      * that order.
      */
     private List<CourseLive> initTestData() {
-        List<CourseLive> getinLiveList = new ArrayList<>();
+        List<CourseLive> liveList = new ArrayList<>();
         CourseLive courseLive = new CourseLive();
         courseLive.setPlaystate(CourseLive.LiveState.STARTED);
         courseLive.setAudianceNum(1024);
         courseLive.setStartTime(new Date(2020, 10, 16, 18, 30, 24));
         courseLive.setBannerImgUrl("http://mobile.example/banner/banner-1.png");
-        getinLiveList.add(courseLive);
+        liveList.add(courseLive);
 
         CourseLive courseLive2 = new CourseLive();
         courseLive2.setPlaystate(CourseLive.LiveState.WAITTING);
         courseLive2.setAudianceNum(1024);
         courseLive2.setStartTime(new Date(2020, 10, 16, 18, 30, 24));
         courseLive2.setBannerImgUrl("http://mobile.example/banner/banner-1.png");
-        getinLiveList.add(courseLive2);
+        liveList.add(courseLive2);
 
         CourseLive courseLive3 = new CourseLive();
         courseLive3.setPlaystate(CourseLive.LiveState.REVIEW);
         courseLive3.setAudianceNum(1024);
         courseLive3.setStartTime(new Date(2020, 10, 16, 18, 30, 24));
         courseLive3.setBannerImgUrl("http://mobile.example/banner/banner-1.png");
-        getinLiveList.add(courseLive3);
-        return getinLiveList;
+        liveList.add(courseLive3);
+        return liveList;
     }
 
 }
