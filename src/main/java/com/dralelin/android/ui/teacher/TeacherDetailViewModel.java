@@ -44,7 +44,7 @@ public class TeacherDetailViewModel extends ViewModel {
 
     public void fetchTeacherInfoById(int teacherId) {
         Log.i("TeacherDetail","fetchtecher Id =" + teacherId);
-        netRepository.getTeacherDetail(teacherId).subscribe(new io.reactivex.rxjava3.core.SingleObserver<TeacherDetailReply>() {
+        netRepository.getTeacherDetail(teacherId).subscribe(new SingleObserver<TeacherDetailReply>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -75,10 +75,10 @@ public class TeacherDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(@NonNull CourseReply courseReply)
             {
-                CourseReply.Courses co = courseReply.getData();
+                CourseReply.Courses data = courseReply.getData();
                 // A success with no courses may give a null list, which is stored as an empty one
                 // for the activity's size check.
-                courseList = co.getCourses() != null ? co.getCourses() : new ArrayList<>();
+                courseList = data.getCourses() != null ? data.getCourses() : new ArrayList<>();
                 dataLoadCompleted.setValue(true);
             }
 
