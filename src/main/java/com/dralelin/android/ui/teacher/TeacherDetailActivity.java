@@ -227,8 +227,8 @@ public class TeacherDetailActivity extends BaseActivity {
         };
         Glide.with(this).load(teacher.getTeacBanner()).into(target);
 
-        RequestOptions mRequestOptions = CommonUtils.getRoundCornerRequestOption(this,R.mipmap.square_bg,40);
-        Glide.with(this).load(teacher.getTeacAvatar()).apply(mRequestOptions).into(avatar);
+        RequestOptions requestOptions = CommonUtils.getRoundCornerRequestOption(this,R.mipmap.square_bg,40);
+        Glide.with(this).load(teacher.getTeacAvatar()).apply(requestOptions).into(avatar);
 
         posterName.setText(teacher.getTeacName());
         name.setText(teacher.getTeacName());
