@@ -19,7 +19,6 @@ public class TeacherCourseEmptyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View content = inflater.inflate(R.layout.fragment_teacher_course_empty,container,false);
-        return content;
+        return inflater.inflate(R.layout.fragment_teacher_course_empty,container,false);
     }
 }
