@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J5: one big catalogue with its tabs, per-tab sort / price / tag filters, the tag overlay and paging. */
+/** One big catalogue with its tabs, per-tab sort / price / tag filters, the tag overlay and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class BigCatalogTest {
     private StubServer server;

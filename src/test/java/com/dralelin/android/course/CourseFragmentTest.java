@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J6: all courses by big category, subject, order and price, paged (tab 1, and CourseActivity). */
+/** All courses by big category, subject, order and price, paged (tab 1, and CourseActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFragmentTest {
     private StubServer server;

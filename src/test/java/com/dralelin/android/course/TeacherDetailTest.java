@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J7: a teacher's profile and courses filtered by price, and the empty state. */
+/** A teacher's profile and courses filtered by price, and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailTest {
     private StubServer server;

@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J11 course detail and playback, J12 favourite and share, J14 live lesson page. */
+/** Course detail and playback, favourite and share, and the live lesson page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CourseDetailTest {

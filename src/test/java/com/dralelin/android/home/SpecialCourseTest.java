@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
-/** J4: the special lists the home page's "more" links open, with refresh and load-more. */
+/** The special lists the home page's "more" links open, with refresh and load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCourseTest {
 
