@@ -41,14 +41,14 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     @BindView(R.id.lesson_list_rv)
     RecyclerView lessonListRv;
     int userId = 0;
-    CourseDetailViewModel viewModels;
+    CourseDetailViewModel viewModel;
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         DialogViewModel dialogViewModel = new ViewModelProvider(requireActivity()).get(DialogViewModel.class);
-        this.viewModels = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
-        this.viewModels.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
+        this.viewModel = new ViewModelProvider(requireActivity(), new MyViewModelFactory(dialogViewModel)).get(CourseDetailViewModel.class);
+        this.viewModel.getCourseDetailReply().observe(this, courseDetailReply -> initData(courseDetailReply));
         this.userId = CommonUtils.getMyUserId(getContext());
         this.activity = getActivity();
     }
@@ -56,7 +56,7 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     private void initData(CourseDetailReply courseDetailReply) {
         Course course = courseDetailReply.getData().getCourses();
         // Read once per detail reply, which comes after the play record's.
-        int lastId = this.viewModels.getLastPlayLessonId();
+        int lastId = this.viewModel.getLastPlayLessonId();
         List<Lesson> lessons = courseDetailReply.getData().getCourses().getLessons();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.lessonListRv.setLayoutManager(layoutManager);
@@ -89,13 +89,13 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
         }
         // isFree and hasBuy are set only after the adapter is built; until a reply arrives both
         // stay false and every click shows the purchase toast unless the lesson itself is free.
-        this.isFree = course.getCour_sale_type().intValue() == 0;
-        this.hasBuy = course.getCour_if_buyed().intValue() == 1;
+        this.isFree = course.getCour_sale_type() == 0;
+        this.hasBuy = course.getCour_if_buyed() == 1;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle saveInstanceState) {
-        View rootView = layoutInflater.inflate(R.layout.fragment_lesson_list, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_lesson_list, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -106,19 +106,18 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
         // CourseLiveActivity.
         if (this.isFree || lesson.getLess_if_free() == 1 || this.hasBuy) {
             if (lesson.getLess_type() == 1) {
-                this.viewModels.setLessonInfo(this.userId, lesson);
+                this.viewModel.setLessonInfo(this.userId, lesson);
                 return;
             }
-            Activity hostActivity = this.activity;
-            if (hostActivity instanceof CourseDetailActivity) {
-                ((CourseDetailActivity) hostActivity).preEnterLive(lesson.getLess_id());
+            if (this.activity instanceof CourseDetailActivity) {
+                ((CourseDetailActivity) this.activity).preEnterLive(lesson.getLess_id());
             }
             Intent intent = new Intent(requireActivity(), CourseLiveActivity.class);
             intent.putExtra("lesson_id", lesson.getLess_id());
             intent.putExtra("lesson_name", lesson.getLess_name());
             // Assumes the detail reply is already present, which holds once lists built from it
             // can be clicked.
-            intent.putExtra("course_id", this.viewModels.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
+            intent.putExtra("course_id", this.viewModel.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
             startActivity(intent);
             return;
         }
@@ -126,21 +125,20 @@ public class LessonListFragment extends Fragment implements GenreAdapter.OnItemC
     }
 
     @Override
-    public void onUrlItemClicked(Lesson data) {
+    public void onUrlItemClicked(Lesson lesson) {
         // Same access rule and routing as onItemClicked, for the flat list adapter.
-        if (this.isFree || data.getLess_if_free() == 1 || this.hasBuy) {
-            if (data.getLess_type() == 1) {
-                this.viewModels.setLessonInfo(this.userId, data);
+        if (this.isFree || lesson.getLess_if_free() == 1 || this.hasBuy) {
+            if (lesson.getLess_type() == 1) {
+                this.viewModel.setLessonInfo(this.userId, lesson);
                 return;
             }
-            Activity hostActivity = this.activity;
-            if (hostActivity instanceof CourseDetailActivity) {
-                ((CourseDetailActivity) hostActivity).preEnterLive(data.getLess_id());
+            if (this.activity instanceof CourseDetailActivity) {
+                ((CourseDetailActivity) this.activity).preEnterLive(lesson.getLess_id());
             }
             Intent intent = new Intent(requireActivity(), CourseLiveActivity.class);
-            intent.putExtra("lesson_id", data.getLess_id());
-            intent.putExtra("lesson_name", data.getLess_name());
-            intent.putExtra("course_id", this.viewModels.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
+            intent.putExtra("lesson_id", lesson.getLess_id());
+            intent.putExtra("lesson_name", lesson.getLess_name());
+            intent.putExtra("course_id", this.viewModel.getCourseDetailReply().getValue().getData().getCourses().getCour_id());
             startActivity(intent);
             return;
         }
