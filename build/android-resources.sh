@@ -36,7 +36,7 @@ stamp=$target/resources.apk
 if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" -newer "$stamp" 2>/dev/null | head -n 1)" ]; then
     exit 0
 fi
-extra=$(IFS=:; echo "${packages[*]}"):com.umeng
+extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \

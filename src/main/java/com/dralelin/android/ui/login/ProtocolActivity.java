@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dralelin.android.R;
 import com.dralelin.android.base.AppBarActivity;
 
 public class ProtocolActivity extends AppBarActivity {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.dralelin.android.R;
 
 public class ProtocolActivity_ViewBinding implements Unbinder {
   private ProtocolActivity target;
